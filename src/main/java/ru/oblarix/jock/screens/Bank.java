@@ -283,15 +283,15 @@ public class Bank implements Screen, InputProcessor {
 
         // All five fonts share one glyph layout file. They differ only in page image and scale.
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
-        font.setScale(0.75f, 0.75f);
+        font.getData().setScale(0.75f, 0.75f);
         font1 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen2.png"), false);
-        font1.setScale(0.5f, 0.5f);
+        font1.getData().setScale(0.5f, 0.5f);
         font2 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen2.png"), false);
-        font2.setScale(0.3f, 0.3f);
+        font2.getData().setScale(0.3f, 0.3f);
         font3 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
-        font3.setScale(0.5f, 0.5f);
+        font3.getData().setScale(0.5f, 0.5f);
         font4 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen4.png"), false);
-        font4.setScale(0.26f, 0.26f);
+        font4.getData().setScale(0.26f, 0.26f);
     }
 
     /**
@@ -840,7 +840,7 @@ public class Bank implements Screen, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -721,13 +721,13 @@ public class Garage implements Screen, InputProcessor {
         // All four fonts share one glyph layout with different page images. font3 is drawn larger,
         // for prices and MAX.
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen4.png"), false);
-        font.setScale(0.4f, 0.4f);
+        font.getData().setScale(0.4f, 0.4f);
         font1 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
-        font1.setScale(0.4f, 0.4f);
+        font1.getData().setScale(0.4f, 0.4f);
         font2 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen2.png"), false);
-        font2.setScale(0.4f, 0.4f);
+        font2.getData().setScale(0.4f, 0.4f);
         font3 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
-        font3.setScale(0.75f, 0.75f);
+        font3.getData().setScale(0.75f, 0.75f);
     }
 
     String weightLabel;
@@ -1184,7 +1184,7 @@ public class Garage implements Screen, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -1301,11 +1301,11 @@ public class Gonki implements Screen,InputProcessor {
         textureRegions.put("bibi2", mashikiq[1][0]);
 
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
-        font.setScale(0.25f, 0.25f);
+        font.getData().setScale(0.25f, 0.25f);
         font1 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen2.png"), false);
-        font1.setScale(0.25f, 0.25f);
+        font1.getData().setScale(0.25f, 0.25f);
         font2 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
-        font2.setScale(0.6f, 0.6f);
+        font2.getData().setScale(0.6f, 0.6f);
         if (languageLocal == 1) {
             q1 = "Тестовая гонка";
             q4 = "Время: ";
@@ -2259,7 +2259,7 @@ public class Gonki implements Screen,InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

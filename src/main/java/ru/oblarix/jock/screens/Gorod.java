@@ -347,9 +347,9 @@ perehodka=0;
             q8=("The timeout came.Try again.");
         }
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),Gdx.files.internal("fonts/poetsen.png"),false);
-        font.setScale(0.4f,0.4f);
+        font.getData().setScale(0.4f,0.4f);
         font2 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),Gdx.files.internal("fonts/poetsen4.png"),false);
-        font2.setScale(0.4f,0.4f);
+        font2.getData().setScale(0.4f,0.4f);
     }
 // платформа рисования
   public void showMenu() {
@@ -535,7 +535,7 @@ else{
         return false;
     }
 
-    public boolean scrolled(int arg0) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 //считываем нажатие на экран(где нажатие на каких кнопках)

@@ -465,23 +465,23 @@ public class Help implements Screen, InputProcessor {
 				Gdx.files.internal("fonts/poetsen1.png"), false);
 		// All five fonts share one glyph layout with different page images. font2 and font3 even
 		// share an image and differ only in scale.
-		font.setScale(0.343f, 0.343f);
+		font.getData().setScale(0.343f, 0.343f);
 		font1 = new BitmapFont(
 				Gdx.files.internal("fonts/poetsen.fnt"), 
 				Gdx.files.internal("fonts/poetsen4.png"), false);
-		font1.setScale(0.343f, 0.343f);	
+		font1.getData().setScale(0.343f, 0.343f);	
 		font2 = new BitmapFont(
 				Gdx.files.internal("fonts/poetsen.fnt"), 
 				Gdx.files.internal("fonts/poetsen2.png"), false);
-		font2.setScale(0.229f, 0.229f);
+		font2.getData().setScale(0.229f, 0.229f);
 		font3 = new BitmapFont(
 				Gdx.files.internal("fonts/poetsen.fnt"), 
 				Gdx.files.internal("fonts/poetsen2.png"), false);
-		font3.setScale(0.4f, 0.4f);
+		font3.getData().setScale(0.4f, 0.4f);
 		font4 = new BitmapFont(
 				Gdx.files.internal("fonts/poetsen.fnt"), 
 				Gdx.files.internal("fonts/poetsen.png"), false);
-		font4.setScale(0.75f, 0.75f);
+		font4.getData().setScale(0.75f, 0.75f);
 		
 	}
 	
@@ -945,7 +945,7 @@ public class Help implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -142,11 +142,11 @@ void zagryzkaPesen(){
 
 		font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),
 				Gdx.files.internal("fonts/poetsen.png"), false);
-		font.setScale(.11f, .22f);
+		font.getData().setScale(.11f, .22f);
 		
 		font1 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),
 				Gdx.files.internal("fonts/poetsen.png"), false);
-		font1.setScale(.33f, .33f);
+		font1.getData().setScale(.33f, .33f);
 	}
 	public void showMenu() { // Отображение на экране всего того, с чем игрок может взаимодействовать.
 		
@@ -351,7 +351,7 @@ void zagryzkaPesen(){
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 
 		return false;
 	}

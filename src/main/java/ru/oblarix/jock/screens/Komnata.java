@@ -613,9 +613,9 @@ public Komnata(MyGame game) {this.game = game;}
 		}
             font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen2.png"), false);
 			// Both fonts share the glyph file and the scale and differ only in page image.
-			font.setScale(0.343f, 0.343f);
+			font.getData().setScale(0.343f, 0.343f);
             font1 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen4.png"), false);
-            font1.setScale(0.343f, 0.343f);
+            font1.getData().setScale(0.343f, 0.343f);
 	}
 	
 	/**
@@ -975,7 +975,7 @@ public Komnata(MyGame game) {this.game = game;}
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -284,11 +284,11 @@ public class Office implements Screen, InputProcessor {
 			q4 = "The time on the phone is different from world time.";
 		}
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),Gdx.files.internal("fonts/poetsen2.png"),false);
-        font.setScale(0.343f, 0.343f);
+        font.getData().setScale(0.343f, 0.343f);
         font1 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),Gdx.files.internal("fonts/poetsen1.png"),false);
-        font1.setScale(0.4f, 0.4f);
+        font1.getData().setScale(0.4f, 0.4f);
         font2 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),Gdx.files.internal("fonts/poetsen4.png"),false);
-        font2.setScale(0.57f, 0.57f);
+        font2.getData().setScale(0.57f, 0.57f);
     }       
     
 
@@ -526,7 +526,7 @@ public class Office implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	@Override

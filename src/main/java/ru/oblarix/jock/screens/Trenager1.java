@@ -246,13 +246,13 @@ public class Trenager1 implements Screen, InputProcessor{
 
         // The three fonts share one glyph layout file but use different page images and scales.
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
-        font.setScale(0.57f, 0.57f);
+        font.getData().setScale(0.57f, 0.57f);
 
         font1 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen3.png"), false);
-        font1.setScale(0.43f, 0.43f);
+        font1.getData().setScale(0.43f, 0.43f);
 
         font2 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen2.png"), false);
-        font2.setScale(0.29f, 0.29f);
+        font2.getData().setScale(0.29f, 0.29f);
 
     }
 
@@ -509,7 +509,7 @@ public class Trenager1 implements Screen, InputProcessor{
         return false;
     }
 
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -162,13 +162,13 @@ public class Video implements Screen, InputProcessor{
 			}     
 		font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),
 				Gdx.files.internal("fonts/poetsen2.png"), false);
-		font.setScale(0.34f, 0.34f);
+		font.getData().setScale(0.34f, 0.34f);
 		font1 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),
 				Gdx.files.internal("fonts/poetsen4.png"), false);
-		font1.setScale(0.37f, 0.37f);
+		font1.getData().setScale(0.37f, 0.37f);
 		font2 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),
 				Gdx.files.internal("fonts/poetsen4.png"), false);
-		font2.setScale(0.2f, 0.2f);
+		font2.getData().setScale(0.2f, 0.2f);
 		}
 	
 		
@@ -352,7 +352,7 @@ public class Video implements Screen, InputProcessor{
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
