@@ -1,5 +1,6 @@
 // Stand-in for the Android device. It starts MainActivity under Robolectric, gives the media
-// decoder its answer, plays the GL thread (a 1024x512 surface, then frames of 20 ms), the
+// decoder its answer (a day-long track: a looping one that ends soon multiplies the shadow's
+// replays), plays the GL thread (a 1024x512 surface, then frames of 20 ms), the
 // touchscreen and the BACK key, and runs the steps given in the system property "steps",
 // separated by ';': "tap X Y", "down X Y", "up X Y", "move X Y" (X and Y in the game's 1024x512
 // world, y upward), "back" and "wait MS". After each step it prints the current screen, the
@@ -41,7 +42,8 @@ public class Ystroistvo {
 	static long downTime;
 
 	public static MainActivity zapusk() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		gl = (GL10) ((EGL10) EGLContext.getEGL()).eglGetCurrentContext().getGL();
@@ -68,7 +70,7 @@ public class Ystroistvo {
 		graphics.onDrawFrame(gl);
 	}
 
-	public static void wait(int ms) {
+	public static void zhdat(int ms) {
 		for (int t = 0; t < ms; t += 20) {
 			kadr();
 		}
@@ -116,7 +118,7 @@ public class Ystroistvo {
 		case "up": up(Float.parseFloat(s[1]), Float.parseFloat(s[2])); break;
 		case "move": move(Float.parseFloat(s[1]), Float.parseFloat(s[2])); break;
 		case "back": back(); break;
-		case "wait": wait(Integer.parseInt(s[1])); break;
+		case "wait": zhdat(Integer.parseInt(s[1])); break;
 		default: throw new IllegalArgumentException("unknown step: " + step);
 		}
 	}
