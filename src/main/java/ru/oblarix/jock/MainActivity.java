@@ -320,13 +320,9 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 		return 0;
 	}
 
-	/**
-	 * Просмотренное видео сразу сохраняется в профиле: Video.obmen читает просмотры из "GameData".
-	 */
 	@Override
 	public void watchvideo(int i) {
 		reklama.video();
-		zachislit(new String[] {"videoposmotrel"}, new int[] {1});
 	}
 
 	@Override
@@ -344,8 +340,13 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 		return reklama.prosmotri;
 	}
 
+	/**
+	 * Video забрал просмотры в свой счётчик: они сохраняются в профиле, потому что Video.obmen
+	 * читает просмотры из "GameData".
+	 */
 	@Override
 	public void zachislilDa() {
+		zachislit(new String[] {"videoposmotrel"}, new int[] {reklama.prosmotri});
 		reklama.prosmotri = 0;
 	}
 
