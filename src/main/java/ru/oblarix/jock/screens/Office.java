@@ -749,7 +749,7 @@ public class Office implements Screen, InputProcessor {
 			}
 		    // Both sides are complemented here. The stored "kakairabota" ends up as the plain job
 		    // number 1 to 14, and ~kakairabota in the hash uses that same plain number.
-		    kakairabota = rabotadostupna;
+		    kakairabota = vidraboti = rabotadostupna;
 		    pokazrabotky = 0;
 		    sekyndomer = System.currentTimeMillis();
 		    sekynda = 0;
