@@ -291,10 +291,10 @@ public class ZadanNogi implements Screen, InputProcessor{
         			vsego = ~(~vsego+1);
         		knopochka =1;
         		// The muscle gain is shown with two decimals through integer math. For example, 7
-        		// reps gives 700/15 = 46, shown as 0.46. When doubled it gives 1400/15 = 93, shown
-        		// as 0.93.
-        		if(game.getYdvoeniemishc()==1){pokazmishci=(float)((2*~kolvozanatia*100/15))/100;}
-        		else{pokazmishci=(float)(~kolvozanatia*100/15)/100;}
+        		// reps gives 700/20 = 35, shown as 0.35. When doubled it gives 1400/20 = 70, shown
+        		// as 0.7.
+        		if(game.getYdvoeniemishc()==1){pokazmishci=(float)((2*~kolvozanatia*100/20))/100;}
+        		else{pokazmishci=(float)(~kolvozanatia*100/20)/100;}
         		
         		}}
         	}      	
