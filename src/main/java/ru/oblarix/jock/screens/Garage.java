@@ -125,6 +125,7 @@ public class Garage implements Screen, InputProcessor {
 
         proverka();
         dannie();
+        if (~tachka < 1) return;
         textures = new HashMap<String, Texture>();
 
         // Pixels per camera unit, used to convert touches. setSize recalculates them on every

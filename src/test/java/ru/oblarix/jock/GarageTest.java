@@ -1,0 +1,145 @@
+package ru.oblarix.jock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static ru.oblarix.jock.Ystroistvo.*;
+
+import com.badlogic.gdx.Preferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GarageTest {
+
+	/** The car digest: "5277726" and the car keys as plain text (Gorod.java around :672). */
+	static String provdannix(Preferences p) {
+		StringBuilder s = new StringBuilder("5277726");
+		for (String k : ("mashinka tuning1 tuning2 tuning3 tuning4 wins cena vrm1 vrm2 vrm3 vrm4 vrm5 vrm6 tuningNitro"
+				+ " Nitro dopolntit glavperedato4noe peredato4noe1 peredato4noe2 peredato4noe3 peredato4noe4 peredato4noe5"
+				+ " peredato4noe6").split(" ")) {
+			s.append(k.startsWith("vrm") ? p.getLong(k) : p.getInteger(k));
+		}
+		return activity.md5(s.toString());
+	}
+
+	/** A test's setup: writes plain values to GameData and re-digests "repytation" and "provdannix". */
+	static void zapisat(Object... kluchZnachenie) {
+		Preferences p = activity.nastroiki();
+		for (int i = 0; i < kluchZnachenie.length; i += 2) {
+			p.putInteger((String) kluchZnachenie[i], (Integer) kluchZnachenie[i + 1]);
+		}
+		p.flush();
+		p.putString("repytation", activity.repytation(p)).putString("provdannix", provdannix(p)).flush();
+	}
+
+	static void assertDigestsValid(Preferences p) {
+		assertEquals(activity.repytation(p), p.getString("repytation"));
+		assertEquals(provdannix(p), p.getString("provdannix"));
+	}
+
+	/** Intro Play -> Komnata (the first visit gives car 1), then the given dollars, then the Garage button. */
+	static Preferences vGarage(int dollar) {
+		zapusk();
+		tap(512, 360);
+		zapisat("dollar", dollar);
+		tap(965, 235);
+		assertSame(igra().garage, ekran());
+		return activity.nastroiki();
+	}
+
+	/** Taps a card cap + 1 times: below the cap each tap raises the level, spends (level + 1) * step and adds 30% of it to cena; at the cap it sells nothing. */
+	private void prokachat(float x, float y, String kluch, int cap, int step) {
+		Preferences p = activity.nastroiki();
+		for (int lvl = 0; lvl <= cap; lvl++) {
+			int dollar = p.getInteger("dollar"), cena = p.getInteger("cena");
+			int price = lvl < cap ? (lvl + 1) * step : 0;
+			tap(x, y);
+			assertEquals(kluch, Math.min(lvl + 1, cap), p.getInteger(kluch));
+			assertEquals(dollar - price, p.getInteger("dollar"));
+			assertEquals(cena + (int) (0.3 * price), p.getInteger("cena"));
+			assertDigestsValid(p);
+		}
+	}
+
+	@Test
+	public void upgradesSpendTheirPriceUpToTheirCaps() {
+		Preferences p = vGarage(3 * 110 + 759);
+		prokachat(472, 414, "tuning1", 10, 2); // mass; car 1 has a price step of 2
+		prokachat(689, 414, "tuning2", 10, 2); // power
+		prokachat(906, 414, "tuning3", 10, 2); // top speed
+		prokachat(906, 221, "tuningNitro", 22, 3); // nitro, whose step is 3 for every car
+		assertEquals(0, p.getInteger("dollar"));
+		assertSame(igra().garage, ekran());
+	}
+
+	@Test
+	public void upgradeWithoutTheMoneyToastsAndOpensBank() {
+		Preferences p = vGarage(1);
+		tap(472, 414);
+		assertEquals("Need money", toast());
+		assertSame(igra().bank, ekran());
+		assertEquals(1, p.getInteger("dollar"));
+		assertEquals(0, p.getInteger("tuning1"));
+	}
+
+	@Test
+	public void gearEditorDragsResetsAndSavesTheRatios() {
+		Preferences p = vGarage(20);
+		tap(731, 254);
+		// The main ratio 4220 puts its handle at 300 + 531; a drag moves it only while the finger stays on it.
+		down(853, 472);
+		for (int x = 843; x >= 653; x -= 10) {
+			move(x, 472);
+		}
+		up(653, 472);
+		// Gear 1 (3810, handle at 300 + 489) dragged below gear 2 pulls gear 2 down with it.
+		down(811, 422);
+		for (int x = 801; x >= 501; x -= 10) {
+			move(x, 422);
+		}
+		up(501, 422);
+		tap(687, 117);
+		assertEquals("Good", toast());
+		assertEquals(3006, p.getInteger("glavperedato4noe")); // (653 - 22 - 300) * 4000 / 660 + 1000
+		assertEquals(1484, p.getInteger("peredato4noe1")); // (501 - 22 - 300) * 4000 / 660 + 400
+		assertEquals(1484, p.getInteger("peredato4noe2"));
+		assertEquals(1450, p.getInteger("peredato4noe3"));
+		assertDigestsValid(p);
+		tap(157, 117);
+		tap(687, 117);
+		int[] moskvich = {4220, 3810, 2420, 1450, 1000, 700, 0};
+		for (int i = 0; i <= 6; i++) {
+			assertEquals(moskvich[i], p.getInteger(i == 0 ? "glavperedato4noe" : "peredato4noe" + i));
+		}
+		assertDigestsValid(p);
+	}
+
+	@Test
+	public void testRaceOpensGonkiInModeZero() {
+		vGarage(20);
+		tap(95, 325);
+		tap(512, 405);
+		assertSame(igra().gonki, ekran());
+		assertEquals(0, activity.getgonkaOnline());
+		assertEquals(402, activity.getKM());
+	}
+
+	@Test
+	public void garageWithoutAValidCarSendsThePlayerToKomnata() {
+		zapusk();
+		tap(512, 360);
+		Preferences p = activity.nastroiki();
+		p.putInteger("cena", 500).flush(); // not re-digested, so the car is void
+		tap(965, 235);
+		assertTrue(ShadowToast.showedToast("Buy a car in the shop."));
+		assertSame(igra().komnata, ekran());
+		assertEquals(0, p.getInteger("cena"));
+		assertEquals(provdannix(p), p.getString("provdannix"));
+		tap(965, 235); // Komnata has the touches again and has given car 1 anew
+		assertSame(igra().garage, ekran());
+	}
+}
