@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.oblarix.jock.MagazinTest.vKomnatu;
-import static ru.oblarix.jock.ServisiTest.pole;
+import static ru.oblarix.jock.Proverka.pole;
 import static ru.oblarix.jock.Ystroistvo.*;
 
 import android.app.AlertDialog;

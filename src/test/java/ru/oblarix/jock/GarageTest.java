@@ -3,6 +3,7 @@ package ru.oblarix.jock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static ru.oblarix.jock.Proverka.*;
 import static ru.oblarix.jock.Ystroistvo.*;
 
 import com.badlogic.gdx.Preferences;
@@ -16,16 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 public class GarageTest {
 
 	/** The car digest: "5277726" and the car keys as plain text (Gorod.java around :672). */
-	static String provdannix(Preferences p) {
-		StringBuilder s = new StringBuilder("5277726");
-		for (String k : ("mashinka tuning1 tuning2 tuning3 tuning4 wins cena vrm1 vrm2 vrm3 vrm4 vrm5 vrm6 tuningNitro"
-				+ " Nitro dopolntit glavperedato4noe peredato4noe1 peredato4noe2 peredato4noe3 peredato4noe4 peredato4noe5"
-				+ " peredato4noe6").split(" ")) {
-			s.append(k.startsWith("vrm") ? p.getLong(k) : p.getInteger(k));
-		}
-		return activity.md5(s.toString());
-	}
-
 	/** A test's setup: writes plain values to GameData and re-digests "repytation" and "provdannix". */
 	static void zapisat(Object... kluchZnachenie) {
 		Preferences p = activity.nastroiki();
@@ -34,11 +25,6 @@ public class GarageTest {
 		}
 		p.flush();
 		p.putString("repytation", activity.repytation(p)).putString("provdannix", provdannix(p)).flush();
-	}
-
-	static void assertDigestsValid(Preferences p) {
-		assertEquals(activity.repytation(p), p.getString("repytation"));
-		assertEquals(provdannix(p), p.getString("provdannix"));
 	}
 
 	/** Intro Play -> Komnata (the first visit gives car 1), then the given dollars, then the Garage button. */
@@ -61,7 +47,7 @@ public class GarageTest {
 			assertEquals(kluch, Math.min(lvl + 1, cap), p.getInteger(kluch));
 			assertEquals(dollar - price, p.getInteger("dollar"));
 			assertEquals(cena + (int) (0.3 * price), p.getInteger("cena"));
-			assertDigestsValid(p);
+			assertDigests(p);
 		}
 	}
 
@@ -108,14 +94,14 @@ public class GarageTest {
 		assertEquals(1484, p.getInteger("peredato4noe1")); // (501 - 22 - 300) * 4000 / 660 + 400
 		assertEquals(1484, p.getInteger("peredato4noe2"));
 		assertEquals(1450, p.getInteger("peredato4noe3"));
-		assertDigestsValid(p);
+		assertDigests(p);
 		tap(157, 117);
 		tap(687, 117);
 		int[] moskvich = {4220, 3810, 2420, 1450, 1000, 700, 0};
 		for (int i = 0; i <= 6; i++) {
 			assertEquals(moskvich[i], p.getInteger(i == 0 ? "glavperedato4noe" : "peredato4noe" + i));
 		}
-		assertDigestsValid(p);
+		assertDigests(p);
 	}
 
 	@Test

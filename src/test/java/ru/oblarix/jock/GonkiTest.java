@@ -2,7 +2,7 @@ package ru.oblarix.jock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static ru.oblarix.jock.GarageTest.assertDigestsValid;
+import static ru.oblarix.jock.Proverka.assertDigests;
 import static ru.oblarix.jock.GarageTest.zapisat;
 import static ru.oblarix.jock.Ystroistvo.*;
 
@@ -45,7 +45,7 @@ public class GonkiTest {
 		for (int i = 1; i <= 6; i++) {
 			assertEquals("vrm" + i, vrm[i - 1], p.getLong("vrm" + i));
 		}
-		assertDigestsValid(p);
+		assertDigests(p);
 	}
 
 	/** Komnata (car 1 given) with the setup values, then City -> Races. */

@@ -2,6 +2,7 @@ package ru.oblarix.jock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static ru.oblarix.jock.Proverka.*;
 import static ru.oblarix.jock.Ystroistvo.*;
 
 import com.badlogic.gdx.Preferences;
@@ -94,18 +95,4 @@ public class GorodTest {
 	}
 
 	/** The car digest, in Gorod.proverka's order. */
-	static String provdannix(Preferences p) {
-		StringBuilder s = new StringBuilder("5277726");
-		for (String k : new String[] {"mashinka", "tuning1", "tuning2", "tuning3", "tuning4", "wins", "cena"}) {
-			s.append(p.getInteger(k));
-		}
-		for (int i = 1; i <= 6; i++) {
-			s.append(p.getLong("vrm" + i));
-		}
-		for (String k : new String[] {"tuningNitro", "Nitro", "dopolntit", "glavperedato4noe", "peredato4noe1",
-				"peredato4noe2", "peredato4noe3", "peredato4noe4", "peredato4noe5", "peredato4noe6"}) {
-			s.append(p.getInteger(k));
-		}
-		return activity.md5(s.toString());
-	}
 }

@@ -2,6 +2,7 @@ package ru.oblarix.jock;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.oblarix.jock.Proverka.*;
 import static ru.oblarix.jock.Ystroistvo.*;
 
 import android.app.AlertDialog;
@@ -21,17 +22,7 @@ public class HelpTest {
 	}
 
 	static int stranica() {
-		return pole("nomStranici");
-	}
-
-	static int pole(String imya) {
-		try {
-			java.lang.reflect.Field f = ekran().getClass().getDeclaredField(imya);
-			f.setAccessible(true);
-			return f.getInt(ekran());
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return (Integer) pole(ekran(), "nomStranici");
 	}
 
 	/** Opens Help with the tap given, checks its first page, leaves it with the BACK key or the back button. */
@@ -59,9 +50,9 @@ public class HelpTest {
 		for (int i = 0; i < 3; i++) {
 			tap(980, 276);
 		}
-		assertEquals(3, pole("nomkachka"));
+		assertEquals(3, pole(ekran(), "nomkachka"));
 		tap(44, 276);
-		assertEquals(2, pole("nomkachka"));
+		assertEquals(2, pole(ekran(), "nomkachka"));
 		for (int i = 0; i < 5; i++) {
 			tap(492, 47);
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ru.oblarix.jock.Proverka.*;
 import static ru.oblarix.jock.Ystroistvo.*;
 
 import com.badlogic.gdx.Preferences;
@@ -15,12 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroScreenTest {
-
-	static Object pole(Object o, String imya) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(imya);
-		f.setAccessible(true);
-		return f.get(o);
-	}
 
 	@Test
 	public void volumeButtonTurnsTheMusicOffAndOn() throws Exception {

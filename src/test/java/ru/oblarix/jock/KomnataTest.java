@@ -1,6 +1,7 @@
 package ru.oblarix.jock;
 
 import static org.junit.Assert.assertEquals;
+import static ru.oblarix.jock.Proverka.*;
 import static ru.oblarix.jock.Ystroistvo.*;
 
 import com.badlogic.gdx.Preferences;
@@ -15,16 +16,6 @@ public class KomnataTest {
 
 	static String ekranImya() {
 		return ekran().getClass().getSimpleName();
-	}
-
-	static String provdannix(Preferences p) {
-		StringBuilder s = new StringBuilder("5277726");
-		for (String k : new String[] {"mashinka", "tuning1", "tuning2", "tuning3", "tuning4", "wins", "cena", "vrm1", "vrm2",
-				"vrm3", "vrm4", "vrm5", "vrm6", "tuningNitro", "Nitro", "dopolntit", "glavperedato4noe", "peredato4noe1",
-				"peredato4noe2", "peredato4noe3", "peredato4noe4", "peredato4noe5", "peredato4noe6"}) {
-			s.append(k.startsWith("vrm") ? p.getLong(k) : p.getInteger(k));
-		}
-		return activity.md5(s.toString());
 	}
 
 	@Test
@@ -79,22 +70,11 @@ public class KomnataTest {
 		assertEquals(1, prefs.getInteger("SkritObuv"));
 		back();
 		tap(512, 360);
-		assertEquals(1, KomnataTest.<Integer>pole("estLiShtani").intValue());
+		assertEquals(1, pole(ekran(), "estLiShtani"));
 		tap(747, 165);
 		for (String k : new String[] {"SkritShtani", "SkritObuv", "SkritKofta", "SkritKepka", "SkritNapuls", "SkritPo9s"}) {
 			assertEquals(0, prefs.getInteger(k, -1));
 		}
-		assertEquals(0, KomnataTest.<Integer>pole("estLiShtani").intValue());
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T pole(String imya) {
-		try {
-			java.lang.reflect.Field f = ekran().getClass().getDeclaredField(imya);
-			f.setAccessible(true);
-			return (T) f.get(ekran());
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		assertEquals(0, pole(ekran(), "estLiShtani"));
 	}
 }

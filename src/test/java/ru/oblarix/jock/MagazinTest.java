@@ -2,6 +2,7 @@ package ru.oblarix.jock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static ru.oblarix.jock.Proverka.*;
 import static ru.oblarix.jock.Ystroistvo.*;
 
 import com.badlogic.gdx.Preferences;
@@ -13,24 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MagazinTest {
 
-	static final String[] MASHINA = {"mashinka", "tuning1", "tuning2", "tuning3", "tuning4", "wins", "cena", "vrm1", "vrm2",
-			"vrm3", "vrm4", "vrm5", "vrm6", "tuningNitro", "Nitro", "dopolntit", "glavperedato4noe", "peredato4noe1",
-			"peredato4noe2", "peredato4noe3", "peredato4noe4", "peredato4noe5", "peredato4noe6"};
-
-	static String provdannix(Preferences p) {
-		StringBuilder s = new StringBuilder("5277726");
-		for (String k : MASHINA) {
-			s.append(k.startsWith("vrm") ? p.getLong(k) : p.getInteger(k));
-		}
-		return activity.md5(s.toString());
-	}
-
-	static void assertDigests(Preferences p) {
-		assertEquals(activity.repytation(p), p.getString("repytation"));
-		assertEquals(provdannix(p), p.getString("provdannix"));
-	}
-
-	/** Intro -> Komnata (which gives car 1) with the profile values given, re-digested. */
 	static Preferences vKomnatu(String... kluchZnachenie) {
 		zapusk();
 		Preferences p = activity.nastroiki();

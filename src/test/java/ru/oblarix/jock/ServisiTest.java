@@ -3,13 +3,11 @@ package ru.oblarix.jock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static ru.oblarix.jock.MagazinTest.assertDigests;
-import static ru.oblarix.jock.MagazinTest.provdannix;
+import static ru.oblarix.jock.Proverka.*;
 import static ru.oblarix.jock.Ystroistvo.*;
 
 import com.badlogic.gdx.Preferences;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServisiTest {
-
-	static Object pole(Object o, String imya) throws Exception {
-		Field f = o.getClass().getDeclaredField(imya);
-		f.setAccessible(true);
-		return f.get(o);
-	}
 
 	@Test
 	public void twoWatchedVideosTradeForFifteenRubles() {
