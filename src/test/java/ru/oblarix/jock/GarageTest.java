@@ -82,18 +82,23 @@ public class GarageTest {
 			move(x, 472);
 		}
 		up(653, 472);
-		// Gear 1 (3810, handle at 300 + 489) dragged below gear 2 pulls gear 2 down with it.
+		// Gear 1 (3810, handle at 300 + 489 on the 400..5000 span) dragged below gear 2 pulls gear 2 down with it.
 		down(811, 422);
 		for (int x = 801; x >= 501; x -= 10) {
 			move(x, 422);
 		}
 		up(501, 422);
+		// Gear 4 (1000, handle at 300 + 86) touched where it stands keeps its ratio.
+		down(408, 272);
+		move(408, 272);
+		up(408, 272);
 		tap(687, 117);
 		assertEquals("Good", toast());
 		assertEquals(3006, p.getInteger("glavperedato4noe")); // (653 - 22 - 300) * 4000 / 660 + 1000
-		assertEquals(1484, p.getInteger("peredato4noe1")); // (501 - 22 - 300) * 4000 / 660 + 400
-		assertEquals(1484, p.getInteger("peredato4noe2"));
+		assertEquals(1647, p.getInteger("peredato4noe1")); // (501 - 22 - 300) * 4600 / 660 + 400
+		assertEquals(1647, p.getInteger("peredato4noe2"));
 		assertEquals(1450, p.getInteger("peredato4noe3"));
+		assertEquals(1000, p.getInteger("peredato4noe4"), 5);
 		assertDigests(p);
 		tap(157, 117);
 		tap(687, 117);

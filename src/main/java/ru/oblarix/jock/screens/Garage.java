@@ -1314,7 +1314,7 @@ public class Garage implements Screen, InputProcessor {
                 xpered1 = (x / ppuX - 22) - 300;
                 if (xpered1 > 660) xpered1 = 660;
                 if (xpered1 < 0) xpered1 = 0;
-                peredat1 = (int) ((xpered1*4000/660)+400);
+                peredat1 = (int) ((xpered1*(5000-400)/660)+400);
                 saves = 1;
             }
 
@@ -1323,7 +1323,7 @@ public class Garage implements Screen, InputProcessor {
 
                 if (xpered2 > 660) xpered2 = 660;
                 if (xpered2 < 0) xpered2 = 0;
-                peredat2 = (int) ((xpered2*4000/660)+400);
+                peredat2 = (int) ((xpered2*(5000-400)/660)+400);
                 saves = 1;
             }
 
@@ -1332,7 +1332,7 @@ public class Garage implements Screen, InputProcessor {
                 xpered3 = (x / ppuX - 22) - 300;
                 if (xpered3 > 660) xpered3 = 660;
                 if (xpered3 < 0) xpered3 = 0;
-                peredat3 = (int) ((xpered3*4000/660)+400);
+                peredat3 = (int) ((xpered3*(5000-400)/660)+400);
                 saves = 1;
             }
 
@@ -1341,7 +1341,7 @@ public class Garage implements Screen, InputProcessor {
                 xpered4 = (x / ppuX - 22) - 300;
                 if (xpered4 > 660) xpered4 = 660;
                 if (xpered4 < 0) xpered4 = 0;
-                peredat4 = (int) ((xpered4*4000/660)+400);
+                peredat4 = (int) ((xpered4*(5000-400)/660)+400);
                 saves = 1;
             }
 
@@ -1351,7 +1351,7 @@ public class Garage implements Screen, InputProcessor {
                 xpered5 = (x / ppuX - 22) - 300;
                 if (xpered5 > 660) xpered5 = 660;
                 if (xpered5 < 0) xpered5 = 0;
-                peredat5 = (int) ((xpered5*4000/660)+400);
+                peredat5 = (int) ((xpered5*(5000-400)/660)+400);
                 saves = 1;
             }
 
@@ -1360,7 +1360,7 @@ public class Garage implements Screen, InputProcessor {
                 xpered6 = (x / ppuX - 22) - 300;
                 if (xpered6 > 660) xpered6 = 660;
                 if (xpered6 < 0) xpered6 = 0;
-                peredat6 = (int) ((xpered6*4000/660)+400);
+                peredat6 = (int) ((xpered6*(5000-400)/660)+400);
                 saves = 1;
             }
 
@@ -1370,23 +1370,23 @@ public class Garage implements Screen, InputProcessor {
                 // handle back to the one before it. A gear dragged past its predecessor snaps to
                 // it.
                 xpered2=xpered1;
-                peredat2 = (int) ((xpered2*4000/660)+400);
+                peredat2 = (int) ((xpered2*(5000-400)/660)+400);
             }
             if(xpered2<xpered3){
                 xpered3=xpered2;
-                peredat3 = (int) ((xpered3*4000/660)+400);
+                peredat3 = (int) ((xpered3*(5000-400)/660)+400);
             }
             if(xpered3<xpered4){
                 xpered4=xpered3;
-                peredat4 = (int) ((xpered4*4000/660)+400);
+                peredat4 = (int) ((xpered4*(5000-400)/660)+400);
             }
             if(xpered4<xpered5 && peredat5>0){
                 xpered5=xpered4;
-                peredat5 = (int) ((xpered5*4000/660)+400);
+                peredat5 = (int) ((xpered5*(5000-400)/660)+400);
             }
             if(xpered5<xpered6 && peredat6>0){
                 xpered6=xpered5;
-                peredat6 = (int) ((xpered6*4000/660)+400);
+                peredat6 = (int) ((xpered6*(5000-400)/660)+400);
             }
 
         }
