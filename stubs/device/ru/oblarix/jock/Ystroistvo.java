@@ -3,8 +3,10 @@
 // replays), plays the GL thread (a 1024x512 surface, then frames of 20 ms), the
 // touchscreen and the BACK key, and runs the steps given in the system property "steps",
 // separated by ';': "tap X Y", "down X Y", "up X Y", "move X Y" (X and Y in the game's 1024x512
-// world, y upward), "back" and "wait MS". After each step it prints the current screen, the
-// latest toast and the notifications posted. The tests drive the game through this class.
+// world, y upward), "back", "wait MS" and "sleep MIN" (the phone lies untouched: the clock moves
+// on, alarms that fall due fire, then one frame is drawn). Alarms fire when their time comes.
+// After each step it prints the current screen, the latest toast and the notifications posted.
+// The tests drive the game through this class.
 package ru.oblarix.jock;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +46,7 @@ public class Ystroistvo {
 
 	public static MainActivity zapusk() {
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		ShadowAlarmManager.setAutoSchedule(true);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
@@ -74,6 +78,11 @@ public class Ystroistvo {
 		for (int t = 0; t < ms; t += 20) {
 			kadr();
 		}
+	}
+
+	public static void spat(int min) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(min));
+		graphics.onDrawFrame(gl);
 	}
 
 	static void kasanie(int action, float x, float y) {
@@ -119,6 +128,7 @@ public class Ystroistvo {
 		case "move": move(Float.parseFloat(s[1]), Float.parseFloat(s[2])); break;
 		case "back": back(); break;
 		case "wait": zhdat(Integer.parseInt(s[1])); break;
+		case "sleep": spat(Integer.parseInt(s[1])); break;
 		default: throw new IllegalArgumentException("unknown step: " + step);
 		}
 	}

@@ -15,24 +15,25 @@ import android.os.Looper;
 
 import com.badlogic.gdx.Preferences;
 
-import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystem;
 
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {
 
 	@Test
-	public void aStreakDaysRublesAreSavedAndShownOnTheNextVisit() throws Exception {
+	public void aStreakDaysRublesAreSavedAndShownOnTheNextVisit() {
 		zapusk();
 		Preferences p = activity.nastroiki();
-		long vchera = System.currentTimeMillis() - 86400000L;
-		p.putInteger("DayBonus", 0);
-		p.putLong("TimeBonus", vchera);
-		p.putString("Bonusi", activity.md5("52777260" + "5277726" + vchera + "5277726")).flush();
+		tap(512, 360); // the first visit only records the day
+		assertEquals(0, p.getInteger("DayBonus"));
+		spat(1440);
+		back();
 		tap(512, 360);
 		assertEquals(1, pole(ekran(), "dautBonus"));
 		assertEquals(1, p.getInteger("DayBonus"));
@@ -89,15 +90,22 @@ public class BonusTest {
 	@Test
 	public void theRatingDialogWaitsOnLaterAndOpensTheStoreOnRate() {
 		vKomnatu("mishci", "61");
+		// To the midnight after next: the room's next visit restarts the day-bonus streak, and the
+		// 12 h below stay in that day, so no day-bonus panel covers the room's buttons.
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(ShadowSystem.currentTimeMillis());
+		spat(2 * 1440 - 60 * c.get(Calendar.HOUR_OF_DAY) - c.get(Calendar.MINUTE));
 		AlertDialog dialog = vGorodSOcenkoi();
 		assertTrue(dialog.isShowing());
+		long pozhe = ShadowSystem.currentTimeMillis();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.nastroiki().getLong("postocenka1") > 0);
+		assertEquals(pozhe, activity.nastroiki().getLong("postocenka1"));
 
+		spat(719);
 		back();
 		assertSame(dialog, vGorodSOcenkoi()); // not asked again within 12 h
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(13));
+		spat(2);
 		back();
 		AlertDialog snova = vGorodSOcenkoi();
 		assertTrue(snova != dialog);
@@ -108,7 +116,6 @@ public class BonusTest {
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=ru.oblarix.jock", market.getDataString());
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(13));
 		back();
 		assertSame(snova, vGorodSOcenkoi()); // rated: never again
 	}

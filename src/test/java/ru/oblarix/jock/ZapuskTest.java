@@ -1,22 +1,18 @@
 package ru.oblarix.jock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.oblarix.jock.Ystroistvo.*;
 
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 
 import com.badlogic.gdx.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZapuskTest {
@@ -34,15 +30,14 @@ public class ZapuskTest {
 	}
 
 	@Test
-	public void reminderPostsTheNotificationADayLater() throws Exception {
+	public void reminderPostsTheNotificationADayLater() {
 		zapusk();
-		long now = System.currentTimeMillis();
 		igra().Napominanie();
-		ScheduledAlarm alarm = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-		assertTrue(alarm.getTriggerAtMs() >= now + 86400000L);
-		alarm.operation.send();
-		shadowOf(Looper.getMainLooper()).idle();
-		Notification n = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		spat(1439);
+		assertEquals(0, shadowOf(nm).size());
+		spat(2);
+		Notification n = shadowOf(nm).getNotification(1);
 		assertEquals(activity.getString(R.string.app_name), shadowOf(n).getContentTitle());
 		assertEquals(activity.getString(R.string.q2), shadowOf(n).getContentText());
 		assertEquals(R.drawable.ic_launcher, n.getSmallIcon().getResId());
