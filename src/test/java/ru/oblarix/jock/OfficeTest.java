@@ -3,14 +3,9 @@ package ru.oblarix.jock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.oblarix.jock.Ystroistvo.*;
 
-import android.os.Looper;
-
 import com.badlogic.gdx.Preferences;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +29,7 @@ public class OfficeTest {
 	}
 
 	static void prozhit(int minuty) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minuty));
-		kadr();
+		spat(minuty);
 		kadr();
 	}
 
