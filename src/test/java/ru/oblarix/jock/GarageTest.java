@@ -110,6 +110,30 @@ public class GarageTest {
 	}
 
 	@Test
+	public void aGearHandleAboveTheSaveButtonMovesWithoutSaving() {
+		Preferences p = vGarage(20);
+		tap(731, 254);
+		// Gears 2 to 5 (rows at y 372, 322, 272, 222; handles centred at x 612, 472, 408, 365) dragged in turn to x 690.
+		int[][] ryadi = {{372, 612}, {322, 472}, {272, 408}, {222, 365}};
+		for (int[] r : ryadi) {
+			down(r[1], r[0]);
+			for (int x = r[1]; x < 690; x += 10) {
+				move(x, r[0]);
+			}
+			move(690, r[0]);
+			up(690, r[0]);
+		}
+		// Gear 5's handle touched again where it now stands, in the save button's column but above it.
+		down(690, 222);
+		move(690, 222);
+		up(690, 222);
+		assertEquals(700, p.getInteger("peredato4noe5"));
+		tap(687, 117);
+		assertEquals("Good", toast());
+		assertEquals(2964, p.getInteger("peredato4noe5")); // (690 - 22 - 300) * 4600 / 660 + 400
+	}
+
+	@Test
 	public void testRaceOpensGonkiInModeZero() {
 		vGarage(20);
 		tap(95, 325);

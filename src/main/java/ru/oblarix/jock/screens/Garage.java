@@ -107,6 +107,7 @@ public class Garage implements Screen, InputProcessor {
     private Texture peredatki;
     private Texture savereset;
     private Texture images;
+    private Texture helpImages;
 
 
     public Garage(MyGame game) {
@@ -637,11 +638,11 @@ public class Garage implements Screen, InputProcessor {
         textureRegions.put("rama1", tmp5[0][0]);
         textureRegions.put("rama2", tmp5[0][1]);
 
-        images = new Texture(Gdx.files.internal("images.png"));
+        helpImages = new Texture(Gdx.files.internal("images.png"));
         TextureRegion[][] help = TextureRegion.split(
-                images,
-                images.getWidth() / 4,
-                images.getHeight() / 6
+                helpImages,
+                helpImages.getWidth() / 4,
+                helpImages.getHeight() / 6
         );
         textureRegions.put("help", help[5][2]);
 
@@ -1253,6 +1254,10 @@ public class Garage implements Screen, InputProcessor {
         } catch (Exception e) {
         }
         try {
+            helpImages.dispose();
+        } catch (Exception e) {
+        }
+        try {
             rama.dispose();
         } catch (Exception e) {
         }
@@ -1450,7 +1455,7 @@ public class Garage implements Screen, InputProcessor {
             knopka.play();
 
         }
-        if (((height - y) / ppuY >= (10)) && ((height - y) / ppuY <= (225)) && (x / ppuX >= (630)) && x / ppuX <= (745) && (viborKM == 2)) {
+        if (((height - y) / ppuY >= (10)) && ((height - y) / ppuY <= (125)) && (x / ppuX >= (630)) && x / ppuX <= (745) && (viborKM == 2)) {
             // Save reacts only after a change. saves becomes 1 after a drag or reset and returns
             // to 0 in savePeredat.
             if (saves == 1) {
@@ -1524,7 +1529,7 @@ public class Garage implements Screen, InputProcessor {
             if (((height - y) / ppuY >= (10)) && ((height - y) / ppuY <= (225)) && (x / ppuX >= (100)) && x / ppuX <= (215) && (reset == true)) {
                 ResetPeredato4n();
             }
-            if (((height - y) / ppuY >= (10)) && ((height - y) / ppuY <= (225)) && (x / ppuX >= (630)) && x / ppuX <= (745) && (save == true)) {
+            if (((height - y) / ppuY >= (10)) && ((height - y) / ppuY <= (125)) && (x / ppuX >= (630)) && x / ppuX <= (745) && (save == true)) {
                 savePeredat();
             }
             if (((height - y) / ppuY >= (336)) && ((height - y) / ppuY <= (386)) && (x / ppuX >= (311)) && x / ppuX <= (361) && (viborKM == 0) && (help == true)) {
