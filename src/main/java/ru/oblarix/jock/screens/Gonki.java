@@ -164,6 +164,9 @@ public class Gonki implements Screen,InputProcessor {
             // Runs after onlineLi is read, because it branches on it to load the opponent. It also
             // runs after n20 = 1, because a nitro level of 0 clears n20 again.
             zagryzkadannixTachki();
+            if ((~tachka) < 1) {
+                return;
+            }
             // First gear's ratio is loaded here so the countdown's traction numbers already use it
             // before any shift.
             peredatochnoe = peredatochnoe1;
@@ -246,6 +249,7 @@ public class Gonki implements Screen,InputProcessor {
             } else {game.toast("Buy a car in the shop.");}
             dispose();
             game.setScreen(game.komnata);
+            return;
         }
         // One block per car id. Each upgrade1 level takes 30 kg off, each upgrade2 level adds 30
         // hp, and each upgrade3 level adds 10 to the top speed. kolvoperedach holds the gear count
@@ -1324,6 +1328,7 @@ public class Gonki implements Screen,InputProcessor {
      */
     void zagruzta4kiDrygogo() {
         mashinaProtivnikaTextura = new Texture(Gdx.files.internal("tachki/gankaupdate.png"));
+        Texture zaglushka = mashinaProtivnikaTextura;
         TextureRegion[][] tmp1 = TextureRegion.split(koleso, (koleso.getWidth() / 8), (koleso.getHeight() / 3));
         textureRegions.put("kolesoigroka", tmp1[0][0]);
         if ((~ta4kaIgroka) == 666) {
@@ -1462,6 +1467,9 @@ public class Gonki implements Screen,InputProcessor {
             netMashiniIgroka = 0;
             KDl9KolesaOn = 1.05f;
         }            //Обработка машинки соперника
+        if (zaglushka != mashinaProtivnikaTextura) {
+            zaglushka.dispose();
+        }
         TextureRegion[][] tmp9 = TextureRegion.split(mashinaProtivnikaTextura, (mashinaProtivnikaTextura.getWidth() / 1), (mashinaProtivnikaTextura.getHeight() / 2));
         textureRegions.put("mashinaIgroka", tmp9[0][0]);
         textureRegions.put("nizmashiniIgroka", tmp9[1][0]);
