@@ -507,6 +507,7 @@ else{
         try{ofice.dispose();}catch (Exception e){}
         try{fonka.dispose();}catch (Exception e){}
         try{close.dispose();}catch (Exception e){}
+        try{textureRegions.get("help").getTexture().dispose();}catch (Exception e){}
         try{images.dispose();}catch (Exception e){}
         try{domik.dispose();}catch (Exception e){}
         try{muzika.dispose();}catch (Exception e){}
