@@ -47,6 +47,7 @@ public class Help implements Screen, InputProcessor {
 	boolean IzmName;
 	private Texture redaktorName;
 	private Texture images;
+	private Texture imagesBase;
 	private Texture kachok1;
 	private Texture kachok2;
 	private Texture ofice;
@@ -368,6 +369,7 @@ public class Help implements Screen, InputProcessor {
 		textureRegions.put("strelka", speed[0][1]);
 		
 		
+		imagesBase = images;
 		// From here on, images refers to the language-specific sheet, and only the "back" button
 		// is taken from it.
 		if (languageLocal==1){
@@ -830,6 +832,10 @@ public class Help implements Screen, InputProcessor {
 		}
 		try {
 			images.dispose();
+		} catch (Exception nu) {
+		}
+		try {
+			imagesBase.dispose();
 		} catch (Exception nu) {
 		}
 		try {
