@@ -39,7 +39,7 @@ public class IntroScreen implements Screen, InputProcessor { // Заставка
 	private int width; // Ширина экрана на устройстве.
 	private int height; // Высота экрана на устройстве.
 	MyGame game;
-	int newvers = 0,languageLocal,volumes,kadrnew;
+	int newvers = 0,languageLocal,volumes,kadrnew = 1;
 	String version = "";
 	String UserName = "";
 	Sound knopka;
@@ -403,7 +403,7 @@ void zagryzkaPesen(){
 					zagryzkaPesen();
 				}else{
 					volumes=0;
-					muzika.stop();
+					muzika.dispose();
 					Preferences prefs = Gdx.app.getPreferences("GameData");
 					prefs.putInteger("volume", 0);
 					prefs.flush();
