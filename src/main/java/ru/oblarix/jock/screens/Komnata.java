@@ -1415,6 +1415,8 @@ void vidatBonusik(){proverkadannix();
           String huck = "5277726"+nomDay+"5277726"+day+"5277726";
           huck = getMd(huck);
           if(huck.equals(provdannix) == false ) {prefs.putInteger("DayBonus",0);
+          nomDay = 0;
+          day = game.GetVrem9();
           prefs.putLong("TimeBonus",game.GetVrem9());
           String hucker = "527772605277726"+game.GetVrem9()+"5277726";
           hucker = getMd(hucker);
