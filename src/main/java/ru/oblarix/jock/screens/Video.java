@@ -113,6 +113,7 @@ public class Video implements Screen, InputProcessor{
 		muzika.play();}
 		prefs.flush();
 		images = new Texture(Gdx.files.internal("images.png"));
+		textures.put("images", images);
 		knopka = Gdx.audio.newSound(Gdx.files.internal("audio/knopka.mp3"));
 		fon = new Texture(Gdx.files.internal("fon.png"));
 		verx = new Texture(Gdx.files.internal("up.png"));
@@ -333,7 +334,7 @@ public class Video implements Screen, InputProcessor{
 		try{font2.dispose();}catch (Exception e){}
 		try{knopka.dispose();}catch (Exception e){}
 		try{spriteBatch.dispose();}catch (Exception e){}		
-		try{textures.clear();}catch (Exception e){}
+		try{for(Texture t : textures.values())t.dispose();textures.clear();}catch (Exception e){}
 		try{textureRegions.clear();}catch (Exception e){}					
 	}
 
