@@ -52,7 +52,7 @@ public class Brusia implements Screen, InputProcessor {
 	int kadra=1;
 	long timekadr=0;
 	long smenakadr=48;
-	String q1,q2,q3,q4;
+	String timePrefix,timeSuffix,tiredLabel,totalLabel;
 	long startzadania;
 	// the counters below are kept bitwise-inverted (~) in memory
 	int kolvozanatia=-1;  //kol-vo zanatix ob'ektov
@@ -197,10 +197,10 @@ public class Brusia implements Screen, InputProcessor {
      	textureRegions.put("knop", tmp1[0][1]);
      	textureRegions.put("knopreserved", tmp1[0][3]);
      	textureRegions.put("back", tmp[1][0]);
-        q1="Ост. ";
-        q2=" сек";
-     	q3="Устал: ";
-     	q4="Всего: ";
+        timePrefix="Ост. ";
+        timeSuffix=" сек";
+     	tiredLabel="Устал: ";
+     	totalLabel="Всего: ";
   		}else{
         		
     	images= new Texture(Gdx.files.internal("images.png"));
@@ -209,10 +209,10 @@ public class Brusia implements Screen, InputProcessor {
     	textureRegions.put("knop", tmp1[0][0]);
      	textureRegions.put("knopreserved", tmp1[0][2]);
     	textureRegions.put("back", tmp[3][1]);
-        q1="Left ";
-        q2=" sec";
-     	q3="Tired: ";
-     	q4="Total: ";
+        timePrefix="Left ";
+        timeSuffix=" sec";
+     	tiredLabel="Tired: ";
+     	totalLabel="Total: ";
         }  
        
        font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),
@@ -289,7 +289,7 @@ public class Brusia implements Screen, InputProcessor {
     	// The session lasts 35 s from startzadania, and protein() pushes that start later. After
     	// konec is set the value is frozen.
     	if(konec==0){ostalos=35-(int)((System.currentTimeMillis()-startzadania)/1000);}
-    	font1. draw(spriteBatch, q1+ostalos+q2, 512, 60);
+    	font1. draw(spriteBatch, timePrefix+ostalos+timeSuffix, 512, 60);
     	// This runs every frame once time is up, but zapisdannie() acts only while konec is 0.
     	if(ostalos<1){ostalos=0;zapisdannie();}
     	
@@ -304,7 +304,7 @@ public class Brusia implements Screen, InputProcessor {
     		font. draw(spriteBatch, "+"+(int)pokazmishci+"<",xFynkcia+5, yFynkcia+65); }else{
     	          font. draw(spriteBatch, "+"+pokazmishci+"<", 5, 65);
     	      	  }
-    	font2. draw(spriteBatch, q4+~vsego, 0, 20);
+    	font2. draw(spriteBatch, totalLabel+~vsego, 0, 20);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class Giraprused implements Screen, InputProcessor {
     int heightbanner;
     int languageLocal;
     float pokazmishci;
-    String q1, q2, q3, q4;
+    String timePrefix, timeSuffix, tiredLabel, totalLabel;
     float xFynkcia;
     float yFynkcia;
 
@@ -234,10 +234,10 @@ public class Giraprused implements Screen, InputProcessor {
             textureRegions.put("knop", tmp1[0][1]);
             textureRegions.put("knopreserved", tmp1[0][3]);
             textureRegions.put("back", tmp[1][0]);
-            q1 = "Ост. ";
-            q2 = " сек";
-            q3 = "Устал: ";
-            q4 = "Всего: ";
+            timePrefix = "Ост. ";
+            timeSuffix = " сек";
+            tiredLabel = "Устал: ";
+            totalLabel = "Всего: ";
         } else {
             images = new Texture(Gdx.files.internal("images.png"));
             TextureRegion[][] tmp = TextureRegion.split(images, images.getWidth() / 2, images.getHeight() / 12);
@@ -245,10 +245,10 @@ public class Giraprused implements Screen, InputProcessor {
             textureRegions.put("knop", tmp1[0][0]);
             textureRegions.put("knopreserved", tmp1[0][2]);
             textureRegions.put("back", tmp[3][1]);
-            q1 = "Left ";
-            q2 = " sec";
-            q3 = "Tired: ";
-            q4 = "Total: ";
+            timePrefix = "Left ";
+            timeSuffix = " sec";
+            tiredLabel = "Tired: ";
+            totalLabel = "Total: ";
         }
         // All three fonts share one .fnt layout with different page images, and differ only in
         // colour image and scale.
@@ -359,7 +359,7 @@ public class Giraprused implements Screen, InputProcessor {
         if (konec == 0) {
             ostalos = 35 - (int) ((System.currentTimeMillis() - startzadania) / 1000);
         }
-        font1.draw(spriteBatch, q1 + ostalos + q2, 512f, 60f);
+        font1.draw(spriteBatch, timePrefix + ostalos + timeSuffix, 512f, 60f);
         // Ending is driven from the draw loop. zapisdannie() guards with konec, so the save
         // happens only once even though this branch runs every frame after the end.
         if (ostalos < 1) {
@@ -379,7 +379,7 @@ public class Giraprused implements Screen, InputProcessor {
         }
         // vsego holds the complement of the stored total, so ~vsego shows the saved value plus the
         // repetitions of this round.
-        font2.draw(spriteBatch, q4 + ~vsego, 0, 20);
+        font2.draw(spriteBatch, totalLabel + ~vsego, 0, 20);
     }
 
     /**

@@ -79,7 +79,7 @@ public class ZadanBeg implements Screen, InputProcessor {
     private int width; // Ширина для всего экрана
     private int height; // Высота для всего экрана
       
-    String q1,q2,q3,q4;
+    String timePrefix,timeSuffix,tiredLabel,totalLabel;
     
     private Texture knopa,fon,ramka,kvadrat;
     private Texture kadri1,kadri2,kadri3;
@@ -281,10 +281,10 @@ public class ZadanBeg implements Screen, InputProcessor {
 	            
 	        textureRegions.put("back",tmp[1][0]); //кнопка назад
 	        
-	        q1="Ост. ";
-			q2=" сек";
-			q3="Устал: ";
-			q4="Всего: ";
+	        timePrefix="Ост. ";
+			timeSuffix=" сек";
+			tiredLabel="Устал: ";
+			totalLabel="Всего: ";
 
     	} else {
 
@@ -298,10 +298,10 @@ public class ZadanBeg implements Screen, InputProcessor {
 	            
 	        textureRegions.put("back",tmp[3][1]); //кнопка назад
 	        
-	        q1="Left ";
-			q2=" sec";
-			q3="Tired: ";
-			q4="Total: ";
+	        timePrefix="Left ";
+			timeSuffix=" sec";
+			tiredLabel="Tired: ";
+			totalLabel="Total: ";
     	}
         
         
@@ -431,7 +431,7 @@ public class ZadanBeg implements Screen, InputProcessor {
         // Remaining seconds since startzadania; protein moves startzadania 30 s later, which adds
         // time. The value freezes once konec is 1.
         if(konec==0) ostalos = 35 - (int) ((System.currentTimeMillis() - startzadania) / 1000);
-        font1.draw(spriteBatch, q1 + ostalos + q2, 512, 60); 
+        font1.draw(spriteBatch, timePrefix + ostalos + timeSuffix, 512, 60); 
         // Runs every frame once time is up, but zapisdannie() acts only the first time through its
         // konec check.
         if(ostalos<1){
@@ -453,7 +453,7 @@ public class ZadanBeg implements Screen, InputProcessor {
         else font.draw(spriteBatch, "+" + pokazmishci + "<", 5, 65);
         
         // Показываем общее количество за все время
-        font2.draw(spriteBatch,q4 + ~vsego, 0, 20); 
+        font2.draw(spriteBatch,totalLabel + ~vsego, 0, 20); 
     }
     
      

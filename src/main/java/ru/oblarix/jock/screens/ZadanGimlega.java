@@ -47,7 +47,7 @@ public class ZadanGimlega implements Screen, InputProcessor {
 	Music muzika;
 	long timekadr=0, smenakadr=24*2;//переключение кадров
 	float xFynkcia, yFynkcia, pokazmishci;//показываем сколько заработали
-	String q1,q2,q3,q4;//на английском и русском
+	String timePrefix,timeSuffix,tiredLabel,totalLabel;//на английском и русском
 	/**
 	 * kolvozanatia, vsego, mishci and proteinka hold the bitwise complement of their value, so ~x
 	 * reads the real number and -1 means zero. kolvozanatia starts at -1, that is, no repetitions
@@ -214,10 +214,10 @@ public class ZadanGimlega implements Screen, InputProcessor {
 			textureRegions.put("knop", tmp1[0][1]);
 			textureRegions.put("knopreserved", tmp1[0][3]);
 			textureRegions.put("back", tmp[1][0]);
-			q1="Ост. ";
-			q2=" сек";
-			q3="Устал: ";
-			q4="Всего: ";
+			timePrefix="Ост. ";
+			timeSuffix=" сек";
+			tiredLabel="Устал: ";
+			totalLabel="Всего: ";
 		} else {
 			images = new Texture(Gdx.files.internal("images.png"));		    		    	
 		    TextureRegion tmp[][] = TextureRegion.split(images, images.getWidth() / 2, images.getHeight() / 12);
@@ -225,10 +225,10 @@ public class ZadanGimlega implements Screen, InputProcessor {
 			textureRegions.put("knop", tmp1[0][0]);
 			textureRegions.put("knopreserved", tmp1[0][2]);
 			textureRegions.put("back", tmp[3][1]);
-			q1="Left ";
-			q2=" sec";
-			q3="Tired: ";
-			q4="Total: ";
+			timePrefix="Left ";
+			timeSuffix=" sec";
+			tiredLabel="Tired: ";
+			totalLabel="Total: ";
 		}
 		
 	
@@ -348,7 +348,7 @@ public class ZadanGimlega implements Screen, InputProcessor {
         	// 1. After 12.7 s elapsed this gives 23.
         	ostalos=35-(int)((System.currentTimeMillis()-startzadania)/1000);	
         }
-        font1.draw(spriteBatch, (new StringBuilder()).append(q1).append(ostalos).append(q2).toString(), 512, 60);
+        font1.draw(spriteBatch, (new StringBuilder()).append(timePrefix).append(ostalos).append(timeSuffix).toString(), 512, 60);
         // Reaching zero ends the task. The value is clamped so a negative count is never shown.
         if (ostalos<1) {//если время вышло
         	ostalos=0;
@@ -367,7 +367,7 @@ public class ZadanGimlega implements Screen, InputProcessor {
 			font.draw(spriteBatch,"+"+pokazmishci+"<", 5, 65);
 		}
 		
-        font2.draw(spriteBatch, (new StringBuilder()).append(q4).append(~vsego).toString(), 0, 20);
+        font2.draw(spriteBatch, (new StringBuilder()).append(totalLabel).append(~vsego).toString(), 0, 20);
 	}
 	
 	@Override

@@ -65,7 +65,7 @@ public class ZadanOtgimanie implements Screen, InputProcessor{
 	int languageLocal;
 	Music muzika;
 	Sound knopka;
-	String q1,q2,q3,q4;
+	String timePrefix,timeSuffix,tiredLabel,totalLabel;
     long startzadania;
 	
 	public ZadanOtgimanie(MyGame game)
@@ -226,10 +226,10 @@ public class ZadanOtgimanie implements Screen, InputProcessor{
 			textureRegions.put("knop", tmp1[0][1]);
 			textureRegions.put("knopreserved", tmp1[0][3]);
 			textureRegions.put("back", tmp[1][0]);
-			q1 = "Ост. ";
-			q2 = " сек";
-			q3 = "Устал: ";
-			q4 = "Всего: ";
+			timePrefix = "Ост. ";
+			timeSuffix = " сек";
+			tiredLabel = "Устал: ";
+			totalLabel = "Всего: ";
 		}
 		else{
 			images=new Texture(Gdx.files.internal("images.png"));	
@@ -238,10 +238,10 @@ public class ZadanOtgimanie implements Screen, InputProcessor{
 			textureRegions.put("knop", tmp1[0][0]);
 			textureRegions.put("knopreserved", tmp1[0][2]);
 			textureRegions.put("back", tmp[3][1]);
-			q1 = "Left ";
-			q2 = " sec";
-			q3 = "Tired: ";
-			q4 = "Total: ";
+			timePrefix = "Left ";
+			timeSuffix = " sec";
+			tiredLabel = "Tired: ";
+			totalLabel = "Total: ";
 		}
 	
 	 font= new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), 
@@ -328,7 +328,7 @@ public class ZadanOtgimanie implements Screen, InputProcessor{
         // Remaining time is 35 minus whole elapsed seconds. It is frozen once konec is 1, and it
         // goes negative if the screen lags, hence the clamp below.
         if(konec==0){ostalos=35-(int)((System.currentTimeMillis()-startzadania)/1000);}
-        font1.draw(spriteBatch, ""+ q1+ostalos+q2, 512,60);
+        font1.draw(spriteBatch, ""+ timePrefix+ostalos+timeSuffix, 512,60);
         	// This runs on every frame once time is up. zapisdannie() writes only the first time,
         	// because of its konec guard.
         	if(ostalos<1){ostalos = 0;
@@ -347,7 +347,7 @@ public class ZadanOtgimanie implements Screen, InputProcessor{
            else{  
         	font.draw(spriteBatch, "+"+ pokazmishci+"<", 5 ,65);
            }
-           font2.draw(spriteBatch, ""+ q4+~vsego, 0 ,20);
+           font2.draw(spriteBatch, ""+ totalLabel+~vsego, 0 ,20);
 
 	}
 

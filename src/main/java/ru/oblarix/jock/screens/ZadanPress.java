@@ -210,10 +210,10 @@ public class ZadanPress implements Screen, InputProcessor {
             textureRegions.put("knop", tmp1[0][1]);
             textureRegions.put("knopreserved", tmp1[0][3]);
             textureRegions.put("back", tmp[1][0]);
-            q1 = "Ост. ";
-            q2 = " сек";
-            q3 = "Устал: ";
-            q4 = "Всего: ";
+            timePrefix = "Ост. ";
+            timeSuffix = " сек";
+            tiredLabel = "Устал: ";
+            totalLabel = "Всего: ";
         } else {
             images = new Texture(Gdx.files.internal("images.png"));
             TextureRegion[][] tmp = TextureRegion.split(images, images.getWidth() / 2, images.getHeight() / 12);
@@ -221,10 +221,10 @@ public class ZadanPress implements Screen, InputProcessor {
             textureRegions.put("knop", tmp1[0][0]);
             textureRegions.put("knopreserved", tmp1[0][2]);
             textureRegions.put("back", tmp[3][1]);
-            q1 = "Left ";
-            q2 = " sec";
-            q3 = "Tired: ";
-            q4 = "Total: ";
+            timePrefix = "Left ";
+            timeSuffix = " sec";
+            tiredLabel = "Tired: ";
+            totalLabel = "Total: ";
         }
 
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
@@ -234,10 +234,10 @@ public class ZadanPress implements Screen, InputProcessor {
         font2 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen2.png"), false);
         font2.getData().setScale(0.29f, 0.29f);
     }
-    String q1;
-    String q2;
-    String q3;
-    String q4;
+    String timePrefix;
+    String timeSuffix;
+    String tiredLabel;
+    String totalLabel;
 
     /**
      * The button runs a three-state machine. In state 1 (idle) the frames rewind every 20 ms. In
@@ -320,7 +320,7 @@ if(konec==1){
             // session ends it is no longer updated.
             ostalos = 35 - (int) ((System.currentTimeMillis() - startzadania) / 1000);
         }
-        font1.draw(spriteBatch, ""+q1+""+ostalos+""+q2, 512, 60);
+        font1.draw(spriteBatch, ""+timePrefix+""+ostalos+""+timeSuffix, 512, 60);
     // This is reached every frame once time is up. zapisdannie() runs its save only once because
     // of the konec guard.
     if(ostalos<1){ostalos=0; zapisdannie();}
@@ -335,7 +335,7 @@ if(konec==1){
         font.draw(spriteBatch, "+"+(int)pokazmishci+"<", 5 + xFynkcia, 65 + yFynkcia);
     }else {font.draw(spriteBatch, "+"+pokazmishci+"<", 5, 65);}
 
-        font2.draw(spriteBatch, q4+""+~vsego, 0, 20);
+        font2.draw(spriteBatch, totalLabel+""+~vsego, 0, 20);
 
     }
  float xFynkcia,yFynkcia;

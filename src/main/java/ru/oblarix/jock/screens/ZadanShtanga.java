@@ -54,10 +54,10 @@ public class ZadanShtanga implements Screen, InputProcessor {
 	 * Labels for the timer ("left … sec") and the total counter. They are filled in loadTextures
 	 * by language, so they are null before show().
 	 */
-	String q1;
-	String q2;
-	String q3;
-	String q4;
+	String timePrefix;
+	String timeSuffix;
+	String tiredLabel;
+	String totalLabel;
 	
 	/**
 	 * Button state. 1 is idle and rewinds frames, 2 is held and advances frames, 3 is at the top
@@ -264,10 +264,10 @@ public class ZadanShtanga implements Screen, InputProcessor {
 			textureRegions.put("knop", tmp1[0][1]);
 			textureRegions.put("knopreserved", tmp1[0][3]);
 			textureRegions.put("back", tmp[1][0]);
-			q1="Ост. ";
-			q2=" сек";
-			q3="Устал: ";
-			q4="Всего: ";	
+			timePrefix="Ост. ";
+			timeSuffix=" сек";
+			tiredLabel="Устал: ";
+			totalLabel="Всего: ";	
 		} else {
 			images = new Texture(Gdx.files.internal("images.png"));
 			TextureRegion[][] tmp = TextureRegion.split(images,
@@ -277,10 +277,10 @@ public class ZadanShtanga implements Screen, InputProcessor {
 			textureRegions.put("knop", tmp1[0][0]);
 			textureRegions.put("knopreserved", tmp1[0][2]);
 			textureRegions.put("back", tmp[3][1]);
-			q1="Left ";
-			q2=" sec";
-			q3="Tired: ";
-			q4="Total: ";
+			timePrefix="Left ";
+			timeSuffix=" sec";
+			tiredLabel="Tired: ";
+			totalLabel="Total: ";
 		}
 		font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),
 				Gdx.files.internal("fonts/poetsen.png"), false);
@@ -360,7 +360,7 @@ public class ZadanShtanga implements Screen, InputProcessor {
 		       // Countdown of 35 s minus whole elapsed seconds. After the session ends the value
 		       // freezes.
 		       if(konec==0){ ostalos=35-(int) ((System.currentTimeMillis()-startzadania)/1000); }
-		       font1.draw(spriteBatch, ""+(q1)+""+ostalos+""+(q2),512,60);
+		       font1.draw(spriteBatch, ""+(timePrefix)+""+ostalos+""+(timeSuffix),512,60);
 		       // This runs every frame once time is up. zapisdannie ignores every call after the
 		       // first because of konec.
 		       if(ostalos<1){
@@ -374,7 +374,7 @@ public class ZadanShtanga implements Screen, InputProcessor {
 		   		xFynkcia+=0.2f; yFynkcia=xFynkcia*xFynkcia;}
 		   		font.draw(spriteBatch, "+"+(int)pokazmishci+"<", xFynkcia+5,65+yFynkcia);
 		       }else{  font.draw(spriteBatch, "+"+pokazmishci+"<",  5,65);	}
-		       font2.draw(spriteBatch, ""+(q4)+""+(~vsego),0, 20);
+		       font2.draw(spriteBatch, ""+(totalLabel)+""+(~vsego),0, 20);
 	}
 	
 	

@@ -82,7 +82,7 @@ public class Zadanie5 implements Screen, InputProcessor {
     public Map<String, Texture> textures;
     Music muzika;
 
-    String q1;String q2;String q3;String q4;
+    String timePrefix;String timeSuffix;String tiredLabel;String totalLabel;
     int languageLocal;
 
     MyGame game;
@@ -234,10 +234,10 @@ public class Zadanie5 implements Screen, InputProcessor {
             textureRegions.put("knopreserved", tmp1[0][3]);
             textureRegions.put("back", tmp[1][0]);
 
-            q1 = "Ост. ";
-            q2 = " сек";
-            q3 = "Устал: ";
-            q4 = "Всего: ";
+            timePrefix = "Ост. ";
+            timeSuffix = " сек";
+            tiredLabel = "Устал: ";
+            totalLabel = "Всего: ";
         }else{
             images = new Texture(Gdx.files.internal("images.png"));
             TextureRegion[][] tmp = TextureRegion.split(images, images.getWidth()/2, images.getHeight()/12);
@@ -246,10 +246,10 @@ public class Zadanie5 implements Screen, InputProcessor {
             textureRegions.put("knopreserved", tmp1[0][2]);
             textureRegions.put("back", tmp[3][1]);
 
-            q1 = "Left ";
-            q2 = " sec";
-            q3 = "Tired: ";
-            q4 = "Total: ";
+            timePrefix = "Left ";
+            timeSuffix = " sec";
+            tiredLabel = "Tired: ";
+            totalLabel = "Total: ";
         }
 
 
@@ -353,7 +353,7 @@ public class Zadanie5 implements Screen, InputProcessor {
         if(konec==0){
         // The countdown freezes once the round has ended.
         ostalos = 35- (int) ((System.currentTimeMillis() - startzadania)/1000);}
-        font1.draw(spriteBatch, q1+ostalos+q2, 512, 60);
+        font1.draw(spriteBatch, timePrefix+ostalos+timeSuffix, 512, 60);
         if(ostalos<1){ostalos = 0;zapisdannie();}
         // After the round ends, the points text flies off along y = x². x grows by 0.2 per frame,
         // so it stops once y reaches 600, about 123 frames later (x ≈ 24.5).
@@ -367,7 +367,7 @@ public class Zadanie5 implements Screen, InputProcessor {
             font.draw(spriteBatch, "+"+ pokazmishci+"<", 5, 65);
         }
 
-        font2.draw(spriteBatch, q4+(~vsego), 0, 20);
+        font2.draw(spriteBatch, totalLabel+(~vsego), 0, 20);
 
     }
 

@@ -80,7 +80,7 @@ public class Zadanie7 implements Screen,InputProcessor {
 	int mishci=-1;
 	int vsego=-1;
 	int ispolzovalprotein=0;
-	String q1,q2,q3,q4;
+	String timePrefix,timeSuffix,tiredLabel,totalLabel;
 	Music muzika;
 	
 	public Zadanie7(MyGame game){
@@ -257,10 +257,10 @@ public class Zadanie7 implements Screen,InputProcessor {
 			textureRegions.put("knop", tmp1[0][1]);
 			textureRegions.put("knopreserved", tmp1[0][3]);
 			textureRegions.put("back", tmp[1][0]);
-			 q1="Ост. ";
-			 q2=" сек";
-			 q3="Устал: ";
-			 q4="Всего: ";
+			 timePrefix="Ост. ";
+			 timeSuffix=" сек";
+			 tiredLabel="Устал: ";
+			 totalLabel="Всего: ";
 		}else{
 			images = new Texture(Gdx.files.internal("images.png"));
 			TextureRegion[][] tmp = TextureRegion.split(images, images.getWidth() / 2,images.getHeight() / 12);	
@@ -269,10 +269,10 @@ public class Zadanie7 implements Screen,InputProcessor {
 			textureRegions.put("knopreserved", tmp1[0][2]);
 			textureRegions.put("back", tmp[3][1]);
 			
-			 q1="Left ";
-			 q2=" sec";
-			 q3="Tired: ";
-			 q4="Total: ";
+			 timePrefix="Left ";
+			 timeSuffix=" sec";
+			 tiredLabel="Tired: ";
+			 totalLabel="Total: ";
 		}
 		
 		font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
@@ -381,7 +381,7 @@ public class Zadanie7 implements Screen,InputProcessor {
             // adding 30 s.
             ostalos=35-(int)(((System.currentTimeMillis()-startzadania)/1000));
       	    }
-      		font1.draw(spriteBatch,q1+ostalos+q2, 512, 60);
+      		font1.draw(spriteBatch,timePrefix+ostalos+timeSuffix, 512, 60);
             
             // This runs every frame after time runs out. The konec check in zapisdannie keeps the
             // save to one run.
@@ -401,7 +401,7 @@ public class Zadanie7 implements Screen,InputProcessor {
 			}else{
 				  font.draw(spriteBatch,"+"+pokazmishci+"<", 5, 65);
 			}
-     	      	font2.draw(spriteBatch,q4+(~vsego), 0, 20);
+     	      	font2.draw(spriteBatch,totalLabel+(~vsego), 0, 20);
 		
 
 	}

@@ -99,10 +99,10 @@ public class Zadanie8 implements Screen, InputProcessor {
 
     int ispolzovalprotein=0;
 
-    String q1;
-    String q2;
-    String q3;
-    String q4;
+    String timePrefix;
+    String timeSuffix;
+    String tiredLabel;
+    String totalLabel;
 
     public Zadanie8(MyGame game) {
         this.game = game;
@@ -308,10 +308,10 @@ public class Zadanie8 implements Screen, InputProcessor {
 
             textureRegions.put("back" ,tmp[1][0]);
 
-            q1="Ост. ";
-            q2=" сек";
-            q3="Устал: ";
-            q4="Всего: ";
+            timePrefix="Ост. ";
+            timeSuffix=" сек";
+            tiredLabel="Устал: ";
+            totalLabel="Всего: ";
         } else {
             images = new Texture(Gdx.files.internal("images.png"));          //предварительно загружаем все кнопки в текстуру
             TextureRegion[][] tmp =TextureRegion.split(images,images.getWidth()/2 ,images.getHeight()/12);
@@ -322,10 +322,10 @@ public class Zadanie8 implements Screen, InputProcessor {
 
             textureRegions.put("back" ,tmp[3][1]);
 
-            q1="Left ";
-            q2=" sec";
-            q3="Tired: ";
-            q4="Total: ";
+            timePrefix="Left ";
+            timeSuffix=" sec";
+            tiredLabel="Tired: ";
+            totalLabel="Total: ";
         }
 
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
@@ -433,7 +433,7 @@ public class Zadanie8 implements Screen, InputProcessor {
             ostalos=35-(int)((System.currentTimeMillis()-startzadania)/1000);
         }
 
-        font1.draw(spriteBatch, (new StringBuilder().append(q1).append(ostalos).append(q2).toString()), 512, 60);
+        font1.draw(spriteBatch, (new StringBuilder().append(timePrefix).append(ostalos).append(timeSuffix).toString()), 512, 60);
 
         // This triggers the one-time save. zapisdannie ignores repeat calls.
         if (ostalos<1) {ostalos=0;zapisdannie();}
@@ -452,7 +452,7 @@ public class Zadanie8 implements Screen, InputProcessor {
             font.draw(spriteBatch, "+"+pokazmishci+"<", 5, 65);
         }
 
-        font2.draw(spriteBatch, (new StringBuilder().append(q4).append(~vsego).toString()), 0, 20);
+        font2.draw(spriteBatch, (new StringBuilder().append(totalLabel).append(~vsego).toString()), 0, 20);
 
     }
 
