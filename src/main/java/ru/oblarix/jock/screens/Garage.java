@@ -34,7 +34,7 @@ public class Garage implements Screen, InputProcessor {
     float CAMERA_HEIGHT = 512;
     public float ppuX;
     public float ppuY;
-    int qwert;
+    int smeshenieCeni;
     int massa;
     int moshnost;
     int skorost;
@@ -818,11 +818,11 @@ public class Garage implements Screen, InputProcessor {
             // Shorter prices are pushed right: 48 units for one digit, 28 for two, and 0 for three
             // or more.
             if (~cenaupdate1 > 0 && ~cenaupdate1 < 10)
-                qwert = 48;
+                smeshenieCeni = 48;
             else if (~cenaupdate1 >= 10 && ~cenaupdate1 < 100)
-                qwert = 28;
-            else qwert = 0;
-            font3.draw(spriteBatch, (~cenaupdate1) + "$", 387 + qwert, 512-112);
+                smeshenieCeni = 28;
+            else smeshenieCeni = 0;
+            font3.draw(spriteBatch, (~cenaupdate1) + "$", 387 + smeshenieCeni, 512-112);
         } else {
             font3.draw(spriteBatch, "MAX", 387, 512-112);
         }
@@ -832,11 +832,11 @@ public class Garage implements Screen, InputProcessor {
             font2.draw(spriteBatch, "" + powerLabel, 599, 512-42);
             font1.draw(spriteBatch, (moshnost + 30) + powerUnit, 604, 512-77);
             if (~cenaupdate2 > 0 && ~cenaupdate2 < 10)
-                qwert = 48;
+                smeshenieCeni = 48;
             else if (~cenaupdate2 >= 10 && ~cenaupdate2 < 100)
-                qwert = 28;
-            else qwert = 0;
-            font3.draw(spriteBatch, (~cenaupdate2) + "$", 604 + qwert, 512-112);
+                smeshenieCeni = 28;
+            else smeshenieCeni = 0;
+            font3.draw(spriteBatch, (~cenaupdate2) + "$", 604 + smeshenieCeni, 512-112);
         } else {
             font3.draw(spriteBatch, "MAX", 604, 512-112);
         }
@@ -845,11 +845,11 @@ public class Garage implements Screen, InputProcessor {
             font2.draw(spriteBatch, "" + maxSpeedLabel, 816, 512-42);
             font1.draw(spriteBatch, (skorost + 10) + speedUnit, 821, 512-77);
             if (~cenaupdate3 > 0 && ~cenaupdate3 < 10)
-                qwert = 48;
+                smeshenieCeni = 48;
             else if (~cenaupdate3 >= 10 && ~cenaupdate3 < 100)
-                qwert = 28;
-            else qwert = 0;
-            font3.draw(spriteBatch, (~cenaupdate3) + "$", 821 + qwert, 512-112);
+                smeshenieCeni = 28;
+            else smeshenieCeni = 0;
+            font3.draw(spriteBatch, (~cenaupdate3) + "$", 821 + smeshenieCeni, 512-112);
         } else {
             font3.draw(spriteBatch, "MAX", 821, 512-112);
         }
@@ -862,11 +862,11 @@ public class Garage implements Screen, InputProcessor {
             // Nitro prices run from 3 to 66, so any price that is not one digit has two and gets
             // 28.
             if (~cenaupdate4 > 0 && ~cenaupdate4 < 10){
-                qwert = 48;
+                smeshenieCeni = 48;
             }
             else
-                qwert = 28;
-            font3.draw(spriteBatch, (~cenaupdate4) + "$", 821 + qwert, 512-320);
+                smeshenieCeni = 28;
+            font3.draw(spriteBatch, (~cenaupdate4) + "$", 821 + smeshenieCeni, 512-320);
         } else {
             font3.draw(spriteBatch, "MAX", 821, 512-305);
         }
