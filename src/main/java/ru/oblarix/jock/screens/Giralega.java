@@ -274,9 +274,9 @@ public class Giralega implements Screen, InputProcessor {
     	spriteBatch.draw(ramka,630, 80, 51, 368);
     	// There are 8 squares at frame 12: (int)(0.67*12) = 8, and 8 × 46 = 368, which is the
     	// frame's height.
-    	int qwe= (int) (0.67*kadra);
-    	if(kadra==1){qwe=0;}
-    	for(int i=0;i<qwe;i++){
+    	int kvadratov= (int) (0.67*kadra);
+    	if(kadra==1){kvadratov=0;}
+    	for(int i=0;i<kvadratov;i++){
     	spriteBatch.draw(kvadrat,630, i*46+80,51,46);}
     	
     	

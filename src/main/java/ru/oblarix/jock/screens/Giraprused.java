@@ -339,11 +339,11 @@ public class Giraprused implements Screen, InputProcessor {
         spriteBatch.draw(ramka, 630, 80, 51, 368);
         // Progress bar of 46 px squares inside the 368 px frame. kadra 12 gives (int)(0.67 × 12) =
         // 8 squares, which fills it exactly.
-        int qwe = (int) (0.67 * kadra);
+        int kvadratov = (int) (0.67 * kadra);
         if (kadra == 1) {
-            qwe = 0;
+            kvadratov = 0;
         }
-        for (int i = 0; i < qwe; i++) {
+        for (int i = 0; i < kvadratov; i++) {
             spriteBatch.draw(kvadrat, 630, i * 46 + 80, 51, 46);
         }
         if (konec == 1) {

@@ -361,9 +361,9 @@ public class Trenager1 implements Screen, InputProcessor{
         spriteBatch.draw(ramka, 630,80, 51,368);
         // The progress column adds 0.67 squares per frame, truncated. Frame 12 gives 8 squares of
         // 46 px, i.e. 368 px, the height of the ramka drawn above, and frame 2 gives 1.
-        int qwe = (int) ((0.67*kadra));
-        if (kadra ==1) {qwe =0;}
-        for (int i = 0; i < qwe; i++){
+        int kvadratov = (int) ((0.67*kadra));
+        if (kadra ==1) {kvadratov =0;}
+        for (int i = 0; i < kvadratov; i++){
             spriteBatch.draw(kvadrat, 630,i*46+80, 51,46);
         }
 

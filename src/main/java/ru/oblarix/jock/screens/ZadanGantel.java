@@ -412,8 +412,8 @@ public class ZadanGantel implements Screen, InputProcessor {
         
         // Progress bar of 0.67 × frame, truncated. Frame 12 fills 8 squares of 46 units, exactly
         // the 368-unit frame, and frame 1 shows none.
-        int qwe = (int) (0.67 * kadra);
-        for(int i=0;i<qwe;i++) spriteBatch.draw(kvadrat, 630, 80+i*46, 51, 46);
+        int kvadratov = (int) (0.67 * kadra);
+        for(int i=0;i<kvadratov;i++) spriteBatch.draw(kvadrat, 630, 80+i*46, 51, 46);
         
         
         

@@ -324,11 +324,11 @@ public class ZadanGimlega implements Screen, InputProcessor {
 		spriteBatch.draw(ramka, 630, 80, 51, 368);				        
         // Fill of the progress bar: 0.67 squares per frame, 46 units each. Frame 12 gives 8
         // squares, or 368 units, the full height of ramka.
-        int qwe = (int)(kadra*0.67);
+        int kvadratov = (int)(kadra*0.67);
         if(kadra==1){
-        	qwe=0;
+        	kvadratov=0;
         }
-        for(int i=0;i<qwe;i++){
+        for(int i=0;i<kvadratov;i++){
                 spriteBatch.draw(kvadrat, 630, 80+i*46, 51, 46);
         }
                  

@@ -315,8 +315,8 @@ public class ZadanOtgimanie implements Screen, InputProcessor{
         	spriteBatch.draw(ramka,630,80, 51,368);
         	// Bar height follows the frame. For example, frame 12 gives (int)(0.67*12) = 8 squares
         	// × 46 = 368, the exact height of ramka.
-        	int qwe = (int)(0.67*kadra);
-        	for(int i = 0; i< qwe; i++){
+        	int kvadratov = (int)(0.67*kadra);
+        	for(int i = 0; i< kvadratov; i++){
         		spriteBatch.draw(kvadrat,630,i*46+80, 51,46);
         	}
         

@@ -306,8 +306,8 @@ else{font.draw(spriteBatch, ""+~proteinka, 811, 214);}
         spriteBatch.draw(ramka, 630, 80, 51, 368);
         // This draws one 46-px square per 1.5 frames. Frame 12 gives (int)8.04 = 8 squares, 8 × 46
         // = 368, which is the height of ramka. Frame 1 gives none.
-        int qwe=(int)(0.67*kadra);
-        for (int i = 0; i < qwe; i++) {
+        int kvadratov=(int)(0.67*kadra);
+        for (int i = 0; i < kvadratov; i++) {
             spriteBatch.draw(kvadrat, 630, i*46+80, 51,46);
         }
 if(konec==1){

@@ -344,8 +344,8 @@ public class ZadanShtanga implements Screen, InputProcessor {
 		spriteBatch.draw(ramka, 630, 80, 51, 368);
 		// Progress bar of 46 px cells. At kadra 12, (int)(0.67*12) = 8 cells, and 8*46 = 368 fills
 		// the 368 px frame exactly.
-		int qwe=(int) (0.67*kadra);
-		for(int i=0; i<qwe; i++){
+		int kvadratov=(int) (0.67*kadra);
+		for(int i=0; i<kvadratov; i++){
 		spriteBatch.draw(kvadrat, 630, 80+i*(46), 51, 46);	}
 		       if (konec == 1) { if (!back) {
 						spriteBatch.draw(textureRegions.get("back"),

@@ -335,9 +335,9 @@ public class Zadanie5 implements Screen, InputProcessor {
         spriteBatch.draw(ramka,630,80,51,368);
         // Progress bar: kadr12 gives (int)(0.67 * 12) = 8 squares of 46 units, which is 368, the
         // height of ramka. kadr2 gives 1 square.
-        int qwe = (int)(0.67*kadra);
-        if(kadra==1){qwe=0;}
-        for (int i = 0; i <qwe; i++) {
+        int kvadratov = (int)(0.67*kadra);
+        if(kadra==1){kvadratov=0;}
+        for (int i = 0; i <kvadratov; i++) {
             spriteBatch.draw(kvadrat,630,80+i*46,51,46);
         }
 

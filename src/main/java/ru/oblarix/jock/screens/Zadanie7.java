@@ -362,10 +362,10 @@ public class Zadanie7 implements Screen,InputProcessor {
     	  spriteBatch.draw(ramka, 630, 80,51,368);
     	    // Bar height follows the frame. Frame 12 gives (int)8.04 = 8 squares, with a top at 80
     	    // + 8·46 = 448, which is the frame's top at 80 + 368.
-    	    int qwe=(int) (0.67*kadra);
+    	    int kvadratov=(int) (0.67*kadra);
     	    if (kadra==1) {
-    	    	qwe=0;}
-      	    for (int i = 0; i < qwe; i++) {
+    	    	kvadratov=0;}
+      	    for (int i = 0; i < kvadratov; i++) {
           	  spriteBatch.draw(kvadrat, 630, i*46+80,51,46);
     		}
       	    

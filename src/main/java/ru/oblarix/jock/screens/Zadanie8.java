@@ -409,15 +409,15 @@ public class Zadanie8 implements Screen, InputProcessor {
 
         spriteBatch.draw(ramka, 630, 80, 51, 368);
 
-        int qwe;
+        int kvadratov;
 
         // The progress bar fills up to 8 segments of 46 units. At frame 12, 0.67 × 12 = 8.04 gives
         // 8 segments, which fills the 368-unit frame. Frame 6 gives 4.
-        qwe=(int)(0.67*kadra);
+        kvadratov=(int)(0.67*kadra);
 
-        if (kadra==1) {qwe=0;}
+        if (kadra==1) {kvadratov=0;}
 
-        for (int i = 0; i < qwe; i++) {
+        for (int i = 0; i < kvadratov; i++) {
             spriteBatch.draw(kvadrat, 630, i*46+80, 51, 46);
         }
 
