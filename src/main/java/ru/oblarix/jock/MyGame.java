@@ -177,9 +177,9 @@ public class MyGame extends Game {
 	/**
 	 * Forwards to provInternet with the value unchanged.
 	 */
-	public void internet(int iii) {
+	public void internet(int del) {
 
-		myRequestHandler.provInternet(iii);
+		myRequestHandler.provInternet(del);
 	}
 
 	/**

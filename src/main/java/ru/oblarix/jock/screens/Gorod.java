@@ -312,9 +312,9 @@ perehodka=0;
         textureRegions.put("obvodbank",tmp[1][0]);
 
         domik = new Texture(Gdx.files.internal("domik.png"));
-        TextureRegion[][] tmtmpp = TextureRegion.split(domik,domik.getWidth() / 2, domik.getHeight() / 1);
-        textureRegions.put("dom",tmtmpp[0][0]);
-        textureRegions.put("obvoddom",tmtmpp[0][1]);
+        TextureRegion[][] tmpdom = TextureRegion.split(domik,domik.getWidth() / 2, domik.getHeight() / 1);
+        textureRegions.put("dom",tmpdom[0][0]);
+        textureRegions.put("obvoddom",tmpdom[0][1]);
         close = new Texture(Gdx.files.internal("close.png"));
 
         if (languageLocal==1){

@@ -276,9 +276,9 @@ public class Help implements Screen, InputProcessor {
 
 		flagi = new Texture(Gdx.files.internal("gonki.png"));
 		domik = new Texture(Gdx.files.internal("domik.png"));
-		TextureRegion[][] tmtmpp = TextureRegion.split(domik,
+		TextureRegion[][] tmpdom = TextureRegion.split(domik,
 				domik.getWidth()/2, domik.getHeight()/1);	
-		textureRegions.put("dom", tmtmpp[0][0]);
+		textureRegions.put("dom", tmpdom[0][0]);
 		
 		// These regions are cut from images.png here, before the images field is replaced by the
 		// language sheet further down. They keep pointing at this first sheet.
