@@ -94,7 +94,7 @@ public class Bank implements Screen, InputProcessor {
     float graduspovorota2 = 0;
 
     int languageLocal;
-    String q1, q2, q3, q4, q5, q6, q7, q8;
+    String waitText, noAdsLabel, doubleMuscleLabel, halfWorkTimeLabel, allBonusesLabel, onceNote, internetNote, beltNote;
 
     /**
      * Selected tab, 1 to 3 for the currency packs and 4 for the one-time bonuses. Tab 4 has only
@@ -258,27 +258,27 @@ public class Bank implements Screen, InputProcessor {
             TextureRegion[][] tmp2 = TextureRegion.split(this.images, this.images.getWidth() / 2, this.images.getHeight() / 6);
             textureRegions.put("back", tmp2[1][0]);
 
-            q1 = "Подождите несколько секунд";
-            q2 = "1.Убрать рекламу";
-            q3 = "2.Удвоение мышц";
-            q4 = "3.Время работы -50%";
-            q5 = "Все бонусы с 15% скидкой";
-            q6 = "Покупка бонуса совершается один раз и привязывается к аккаунту.";
-            q7 = "Бонус действует ТОЛЬКО при включенном интернете.";
-            q8 = "За покупку вы получите пояс, который нельзя купить в магазине";
+            waitText = "Подождите несколько секунд";
+            noAdsLabel = "1.Убрать рекламу";
+            doubleMuscleLabel = "2.Удвоение мышц";
+            halfWorkTimeLabel = "3.Время работы -50%";
+            allBonusesLabel = "Все бонусы с 15% скидкой";
+            onceNote = "Покупка бонуса совершается один раз и привязывается к аккаунту.";
+            internetNote = "Бонус действует ТОЛЬКО при включенном интернете.";
+            beltNote = "За покупку вы получите пояс, который нельзя купить в магазине";
         } else {
             images = new Texture(Gdx.files.internal("images.png"));
             TextureRegion[][] tmp2 = TextureRegion.split(this.images, this.images.getWidth() / 2, this.images.getHeight() / 12);
             textureRegions.put("back", tmp2[3][1]);
 
-            q1 = "Wait a few seconds";
-            q2 = "1.Remove ads";
-            q3 = "2.Double muscle";
-            q4 = "3.Working time -50%";
-            q5 = "All bonuses(15% discount)";
-            q6 = "The bonus purchase is made once and is tied to your account.";
-            q7 = "The bonus is valid ONLY while connected to Internet.";
-            q8 = "For your purchase you will receive the belt that you cannot buy in the shop";
+            waitText = "Wait a few seconds";
+            noAdsLabel = "1.Remove ads";
+            doubleMuscleLabel = "2.Double muscle";
+            halfWorkTimeLabel = "3.Working time -50%";
+            allBonusesLabel = "All bonuses(15% discount)";
+            onceNote = "The bonus purchase is made once and is tied to your account.";
+            internetNote = "The bonus is valid ONLY while connected to Internet.";
+            beltNote = "For your purchase you will receive the belt that you cannot buy in the shop";
         }
 
         // All five fonts share one glyph layout file. They differ only in page image and scale.
@@ -628,15 +628,15 @@ public class Bank implements Screen, InputProcessor {
             }
             spriteBatch.draw(textureRegions.get("knopka"), 170, 195, 540, 70);
 
-            font1.draw(spriteBatch, q2, 240, 491);
-            font1.draw(spriteBatch, q3, 240, 411);
-            font1.draw(spriteBatch, q4, 240, 331);
-            font1.draw(spriteBatch, q5, 185, 251);
+            font1.draw(spriteBatch, noAdsLabel, 240, 491);
+            font1.draw(spriteBatch, doubleMuscleLabel, 240, 411);
+            font1.draw(spriteBatch, halfWorkTimeLabel, 240, 331);
+            font1.draw(spriteBatch, allBonusesLabel, 185, 251);
 
             // Fine print drawn 20 units apart in the smallest font below the fourth row.
-            font4.draw(spriteBatch, q6, 190, 181);
-            font4.draw(spriteBatch, q7, 190, 161);
-            font4.draw(spriteBatch, q8, 190, 141);
+            font4.draw(spriteBatch, onceNote, 190, 181);
+            font4.draw(spriteBatch, internetNote, 190, 161);
+            font4.draw(spriteBatch, beltNote, 190, 141);
 
             // A tick marks each bonus already owned. The fourth row shows one only when all three
             // are owned.
@@ -949,9 +949,9 @@ public class Bank implements Screen, InputProcessor {
                 dispose();
                 game.setScreen(game.video);
             } else if ((height - y) / ppuY >= 178 && (height - y) / ppuY <= 338 && x / ppuX >= 10 && x / ppuX <= 170 && freedolar) {
-                // Shows the localized q1 message after game.tabJoy().
+                // Shows the localized waitText message after game.tabJoy().
                 game.tabJoy();
-                game.toast(q1);
+                game.toast(waitText);
             }
             // Every Android release clears all press flags, even when no box matched, so the next
             // press starts clean.

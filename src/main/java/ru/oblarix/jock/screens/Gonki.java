@@ -93,7 +93,7 @@ public class Gonki implements Screen,InputProcessor {
     float timerIgroka;
     int GonkaOff;//Гонка окончена, показана страница с итогами
     boolean pedalka,peredachavniz,peredachavverx,GAME,konecGonki,konecGonkiIgrok,Nazad;
-    String UserName = "",nameIgrok = "",q1,q4,q5;
+    String UserName = "",nameIgrok = "",testRaceLabel,timePrefix,timeSuffix;
     MyGame game;
 
     @Override
@@ -1311,13 +1311,13 @@ public class Gonki implements Screen,InputProcessor {
         font2 = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen.png"), false);
         font2.getData().setScale(0.6f, 0.6f);
         if (languageLocal == 1) {
-            q1 = "Тестовая гонка";
-            q4 = "Время: ";
-            q5 = " сек";
+            testRaceLabel = "Тестовая гонка";
+            timePrefix = "Время: ";
+            timeSuffix = " сек";
         } else {
-            q1 = "Test race";
-            q4 = "Time: ";
-            q5 = " sec";
+            testRaceLabel = "Test race";
+            timePrefix = "Time: ";
+            timeSuffix = " sec";
         }
     }
 
@@ -1582,7 +1582,7 @@ public class Gonki implements Screen,InputProcessor {
             }
             if (GAME) {
                 if (GonkaOff == 0) {
-                    font.draw(spriteBatch, (q4 + ((float) (System.currentTimeMillis() - nachaloRace) / 1000f) + q5), 800, 110);
+                    font.draw(spriteBatch, (timePrefix + ((float) (System.currentTimeMillis() - nachaloRace) / 1000f) + timeSuffix), 800, 110);
                 }
             }
         }if(~lvlNitro>0){
@@ -1637,15 +1637,15 @@ public class Gonki implements Screen,InputProcessor {
                 itoggonki = 2;
             }
             font.draw(spriteBatch, UserName + ":", 315, 310);
-            font1.draw(spriteBatch, (q4 + konecRace / 1000f + q5), 315, 290);
-            font1.draw(spriteBatch, ("0-60: " + (dopolnitTime1 / 1000f) + q5), 315, 270);
-            font1.draw(spriteBatch, ("0-100: " + (dopolnitTime2 / 1000f) + q5), 315, 250);
+            font1.draw(spriteBatch, (timePrefix + konecRace / 1000f + timeSuffix), 315, 290);
+            font1.draw(spriteBatch, ("0-60: " + (dopolnitTime1 / 1000f) + timeSuffix), 315, 270);
+            font1.draw(spriteBatch, ("0-100: " + (dopolnitTime2 / 1000f) + timeSuffix), 315, 250);
             font1.draw(spriteBatch,("Победа: "+itog1), 300, 230);
             font1.draw(spriteBatch,("Проигрыш: "+itog2), 300, 210);
             font.draw(spriteBatch, nameIgrok + ":", 575, 310);
-            font1.draw(spriteBatch, (q4 + konecRaceIgrok / 1000f + q5), 575, 290);
-            font1.draw(spriteBatch, ("0-60: " + (dopolnitTime3 / 1000f) + q5), 575, 270);
-            font1.draw(spriteBatch, ("0-100: " + (dopolnitTime4 / 1000f) + q5), 575, 250);
+            font1.draw(spriteBatch, (timePrefix + konecRaceIgrok / 1000f + timeSuffix), 575, 290);
+            font1.draw(spriteBatch, ("0-60: " + (dopolnitTime3 / 1000f) + timeSuffix), 575, 270);
+            font1.draw(spriteBatch, ("0-100: " + (dopolnitTime4 / 1000f) + timeSuffix), 575, 250);
             if (Nazad == false) {spriteBatch.draw(textureRegions.get("exit"), 390, 148, 328, 82);}else{spriteBatch.draw(textureRegions.get("exit"), 410, 153, 288, 72);}
             // Reward text after a win: held for 50 frames, then rising 2 units per frame until
             // offset 350, which takes 175 more frames. zachislitdollar 1 shows the dollar and the
@@ -1672,9 +1672,9 @@ public class Gonki implements Screen,InputProcessor {
                 spriteBatch.draw(textureRegions.get("bgwin"), 0, 0, 1024,512);
                 spriteBatch.draw(bgExit,256,128,512,256);
                 font.draw(spriteBatch, UserName + ":", 435, 330);
-                font1.draw(spriteBatch, (q4 + konecRace / 1000f + q5), 435, 310);
-                font1.draw(spriteBatch, ("0-60: " + (dopolnitTime1 / 1000f) + q5), 435, 290);
-                font1.draw(spriteBatch, ("0-100: " + (dopolnitTime2 / 1000f) + q5), 435, 270);
+                font1.draw(spriteBatch, (timePrefix + konecRace / 1000f + timeSuffix), 435, 310);
+                font1.draw(spriteBatch, ("0-60: " + (dopolnitTime1 / 1000f) + timeSuffix), 435, 290);
+                font1.draw(spriteBatch, ("0-100: " + (dopolnitTime2 / 1000f) + timeSuffix), 435, 270);
                 itoggonki = 3;
             if (Nazad == false) {spriteBatch.draw(textureRegions.get("exit"), 348, 148, 328, 82);}else{spriteBatch.draw(textureRegions.get("exit"), 368, 153, 288, 72);}
 
@@ -2027,7 +2027,7 @@ public class Gonki implements Screen,InputProcessor {
         spriteBatch.draw(textureRegions.get("strelka"), 459f, 000, 54, 54, 108, 108, 1, 1, gradtahometrpofakty);
 
         if(onlineLi==0) {
-            font.draw(spriteBatch,q1,30,110);
+            font.draw(spriteBatch,testRaceLabel,30,110);
         }
         // The speed text shifts left as digits are added so it stays centred.
         if (((int) skorost) < 10) {

@@ -81,14 +81,14 @@ public class Gorod implements Screen, InputProcessor {
     int ogidanie;
     int waitGorod;
     Sound knopka;
-    String q1;
-    String q2;
-    String q3;
-    String q4;
-    String q5;
-    String q6;
-    String q7;
-    String q8;
+    String testRaceText;
+    String raceLabel;
+    String authorizeText;
+    String officeLabel;
+    String bankLabel;
+    String shopLabel;
+    String houseLabel;
+    String timeoutText;
     int languageLocal;
 
     int glavnperedatochnoe;
@@ -322,14 +322,14 @@ perehodka=0;
             TextureRegion[][] tmp4 = TextureRegion.split(images, images.getWidth() / 2, images.getHeight() / 6);
             textureRegions.put("back",tmp4[1][0]);
 
-            q1=("Тестовая гонка");
-            q2=("Гонки");
-            q3=("Авторизуйтесь пожалуйста");
-            q4=("Офис");
-            q5=("Банк");
-            q6=("Магазин");
-            q7=("Дом");
-            q8=("Время ожидания вышло.Попробуйте еще.");
+            testRaceText=("Тестовая гонка");
+            raceLabel=("Гонки");
+            authorizeText=("Авторизуйтесь пожалуйста");
+            officeLabel=("Офис");
+            bankLabel=("Банк");
+            shopLabel=("Магазин");
+            houseLabel=("Дом");
+            timeoutText=("Время ожидания вышло.Попробуйте еще.");
 
         }else{
 
@@ -337,14 +337,14 @@ perehodka=0;
            TextureRegion[][] tmp4 = TextureRegion.split(images, images.getWidth() / 2, images.getHeight() / 12);
             textureRegions.put("back",tmp4[3][1]);
 
-            q1=("Test race");
-            q2=(" Race");
-            q3=("Please authorize");
-            q4=("Office");
-            q5=("Bank");
-            q6=("  Shop");
-            q7=("House");
-            q8=("The timeout came.Try again.");
+            testRaceText=("Test race");
+            raceLabel=(" Race");
+            authorizeText=("Please authorize");
+            officeLabel=("Office");
+            bankLabel=("Bank");
+            shopLabel=("  Shop");
+            houseLabel=("House");
+            timeoutText=("The timeout came.Try again.");
         }
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),Gdx.files.internal("fonts/poetsen.png"),false);
         font.getData().setScale(0.4f,0.4f);
@@ -372,14 +372,14 @@ perehodka=0;
         if (magaz) {spriteBatch.draw(textureRegions.get("obvodmagazin"), 680 , 20, 300,137);}
 //рисуем картинку офис магазин офис банк
         spriteBatch.draw(ofice, 45 , 100, 370,412);
-        spriteBatch.draw(flagi, 496 , 289, 286,143); font.draw(spriteBatch, q2, 580, 341);
+        spriteBatch.draw(flagi, 496 , 289, 286,143); font.draw(spriteBatch, raceLabel, 580, 341);
         if(bonusvaluta1>0||bonusvaluta2>0||bonusvaluta3>0){ spriteBatch.draw(textureRegions.get("bank"), 480 , 160, 150,67,300,135,1, 1, graduspovorota); }
         else{
             spriteBatch.draw(textureRegions.get("bank"), 480 , 160, 300,135); }
         spriteBatch.draw(textureRegions.get("dom"), 726 , 243, 255,214);
         spriteBatch.draw(textureRegions.get("magazin"), 680 , 20, 300,137);
 
-        font.draw(spriteBatch, q4, 174, 326); font.draw(spriteBatch, q5, 594, 286); font.draw(spriteBatch, q6, 831, 83); font.draw(spriteBatch, q7, 865, 405);
+        font.draw(spriteBatch, officeLabel, 174, 326); font.draw(spriteBatch, bankLabel, 594, 286); font.draw(spriteBatch, shopLabel, 831, 83); font.draw(spriteBatch, houseLabel, 865, 405);
 //крутим индикатор загрузки у магазина
 if (vmagaz==1){
     if ((System.currentTimeMillis()-gradustime)>20){  gradus=gradus-3; gradustime=System.currentTimeMillis();}
@@ -397,7 +397,7 @@ if (waitGorod==3||waitGorod==1) {  if ((System.currentTimeMillis()-gradustime)>2
                 if (ogidanie>250){
                     game.PokinytGonky();
                     ogidanie=0;
-                    game.toast(q8);
+                    game.toast(timeoutText);
                 }
             }
 
@@ -588,10 +588,10 @@ else{
                if (~ta4ka>0){
                    if (~vrm1>0) {
                        if(game.getSignGoogle()==1){game.ZadatKM(402); game.gonkaOnline(1); game.StartOnlineGame();
-                       }else{game.toast(q3);game.voitiGoogle();}
+                       }else{game.toast(authorizeText);game.voitiGoogle();}
         }else{
                        game.ZadatKM(402);
-                       game.toast(q1);
+                       game.toast(testRaceText);
                        game.gonkaOnline(0);
                        dispose();
                        game.setScreen(game.gonki);}
@@ -601,10 +601,10 @@ else{
                if (~ta4ka>0){
                    if (~vrm1>0) {
                        if(game.getSignGoogle()==1){ game.ZadatKM(1000); game.gonkaOnline(1); game.StartOnlineGame();
-                       }else{game.toast(q3); game.voitiGoogle();}
+                       }else{game.toast(authorizeText); game.voitiGoogle();}
                    }else{
                        game.ZadatKM(1000);
-                       game.toast(q1);
+                       game.toast(testRaceText);
                        game.gonkaOnline(0);
                        dispose();
                        game.setScreen(game.gonki);}

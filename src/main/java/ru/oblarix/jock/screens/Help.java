@@ -133,11 +133,11 @@ public class Help implements Screen, InputProcessor {
 	String loseReward = "";
 	String tuningLevelLabel = "";
 	String cityLabel = "";
-	String q30 = "";
-	String q31 = "";
-	String q32 = "";
-	String q33 = "";
-	String q34 = "";
+	String jobHint = "";
+	String thingsHint = "";
+	String raceHint = "";
+	String moneyHint = "";
+	String homeHint = "";
 	String offlineLabel = "";
 	String enemyText = "";
 	String improvementCountText = "";
@@ -406,11 +406,11 @@ public class Help implements Screen, InputProcessor {
 			winReward="За 3 победы в гонке Вы получите 1$.";
 			loseReward="За 2 проигрыша Вы теряете 1 победу.";
 			tuningLevelLabel="Уровень тюнинга";
-			q30=" -Устроиться на работу";
-			q31=" -Купить вещи";
-			q32=" -Гонки";
-			q33=" -Купить деньги";
-			q34=" -Ваш дом";
+			jobHint=" -Устроиться на работу";
+			thingsHint=" -Купить вещи";
+			raceHint=" -Гонки";
+			moneyHint=" -Купить деньги";
+			homeHint=" -Ваш дом";
 			offlineLabel="Оффлайн гонки:";
 			enemyText="Противник выдается в рандомном режиме.";
 			improvementCountText="Количество Ваших улучшений";
@@ -450,11 +450,11 @@ public class Help implements Screen, InputProcessor {
 			winReward="For 3 wins in the race You will get 1$.";
 			loseReward="2 you lose, You lose 1 victory.";
 			tuningLevelLabel="The level of tuning.";
-			q30=" -To get a job";
-			q31=" -To buy things.";
-			q32=" -Race.";
-			q33=" -Buy the money.";
-			q34=" -Your home.";
+			jobHint=" -To get a job";
+			thingsHint=" -To buy things.";
+			raceHint=" -Race.";
+			moneyHint=" -Buy the money.";
+			homeHint=" -Your home.";
 			offlineLabel="Offline racing:";
 			enemyText="The enemy is thrown in a random mode.";
 			improvementCountText="The number of improvements";
@@ -623,11 +623,11 @@ public class Help implements Screen, InputProcessor {
 			spriteBatch.draw(flagi, 5, 70, 198, 99);	
 			spriteBatch.draw(textureRegions.get("bank"), 513, 317, 198, 99);
 			spriteBatch.draw(textureRegions.get("dom"), 513, 99, 198, 198);
-			font3.draw(spriteBatch, q30, 153, 380);
-			font3.draw(spriteBatch, q31, 203, 221);
-			font3.draw(spriteBatch, q32, 203, 133);
-			font3.draw(spriteBatch, q33, 716, 380);
-			font3.draw(spriteBatch, q34, 716, 212);
+			font3.draw(spriteBatch, jobHint, 153, 380);
+			font3.draw(spriteBatch, thingsHint, 203, 221);
+			font3.draw(spriteBatch, raceHint, 203, 133);
+			font3.draw(spriteBatch, moneyHint, 716, 380);
+			font3.draw(spriteBatch, homeHint, 716, 212);
 		}
 		
 		//4

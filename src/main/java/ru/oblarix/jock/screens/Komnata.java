@@ -51,7 +51,7 @@ public class Komnata implements Screen, InputProcessor{ int TichokX,TichokY;
 	long sekyndomer,timePokazBonus,timerSignIn;
 	boolean pokazOdegdy,zadan = false,garage = false,vgorod = false,kypitdollar = false,reiting = false,dostigen = false,rus = false,eng = false,video = false,help = false,newversia = false,freedolar = false,vxod = false,nazad = false,dvigatShorti,dvigatObuv,dvigatKepky,dvigatnapuls,dvigatKofty,dvigatPo9s;
 	boolean pokazivaemZadania_nado = false,click_pokazivaemZadania_nado = false;
-	String q1,qq2;
+	String waitText,giftCarText;
 	Sound knopka;
 	Music muzika;
 	MyGame game;
@@ -123,7 +123,7 @@ public Komnata(MyGame game) {this.game = game;}
     } else { languageLocal = 0;}
 	
 	loadTextures();
-	// Runs after loadTextures because darimzazik shows the qq2 text set there. ta4ka was just read
+	// Runs after loadTextures because darimzazik shows the giftCarText text set there. ta4ka was just read
 	// by proverkadannix.
 	if(ta4ka == 0){ darimzazik(); }
 	sekyndomer = System.currentTimeMillis();
@@ -270,43 +270,43 @@ public Komnata(MyGame game) {this.game = game;}
 			
 		if( vespol > 0 ) { vesniz = new Texture(Gdx.files.internal("komnata/pol.jpg"));
 			// The floor sheet has 8 rows, so a vespol above 8 is never drawn.
-			TextureRegion[][] q1 = TextureRegion.split(vesniz, vesniz.getWidth(), vesniz.getHeight() / 8);
-			textureRegions.put("pol1", q1[0][0]);
-			textureRegions.put("pol2", q1[1][0]);
-			textureRegions.put("pol3", q1[2][0]);
-			textureRegions.put("pol4", q1[3][0]);
-			textureRegions.put("pol5", q1[4][0]);
-			textureRegions.put("pol6", q1[5][0]);
-			textureRegions.put("pol7", q1[6][0]);
-			textureRegions.put("pol8", q1[7][0]);
+			TextureRegion[][] tmppol = TextureRegion.split(vesniz, vesniz.getWidth(), vesniz.getHeight() / 8);
+			textureRegions.put("pol1", tmppol[0][0]);
+			textureRegions.put("pol2", tmppol[1][0]);
+			textureRegions.put("pol3", tmppol[2][0]);
+			textureRegions.put("pol4", tmppol[3][0]);
+			textureRegions.put("pol5", tmppol[4][0]);
+			textureRegions.put("pol6", tmppol[5][0]);
+			textureRegions.put("pol7", tmppol[6][0]);
+			textureRegions.put("pol8", tmppol[7][0]);
 		}
 			
 		okno1 = new Texture(Gdx.files.internal("komnata/okno1.png"));
-		TextureRegion[][] q2 = TextureRegion.split(okno1, okno1.getWidth() / 2, okno1.getHeight() / 2);
-		textureRegions.put("okno1", q2[0][0]);
-		textureRegions.put("okno2", q2[0][1]);
-		textureRegions.put("okno3", q2[1][0]);
-		textureRegions.put("okno4", q2[1][1]);
+		TextureRegion[][] tmpokno1 = TextureRegion.split(okno1, okno1.getWidth() / 2, okno1.getHeight() / 2);
+		textureRegions.put("okno1", tmpokno1[0][0]);
+		textureRegions.put("okno2", tmpokno1[0][1]);
+		textureRegions.put("okno3", tmpokno1[1][0]);
+		textureRegions.put("okno4", tmpokno1[1][1]);
 			
 		// Windows 1..4 come from okno1.png. okno2.png, with windows 5..7, is only loaded when
 		// needed.
 		if( okoshko > 4 ) { okno2 = new Texture(Gdx.files.internal("komnata/okno2.png"));
-		TextureRegion[][] q3 = TextureRegion.split(okno2, okno2.getWidth() / 2, okno2.getHeight() / 2);
-		textureRegions.put("okno5", q3[0][0]);
-		textureRegions.put("okno6", q3[0][1]);
-		textureRegions.put("okno7", q3[1][0]);
+		TextureRegion[][] tmpokno2 = TextureRegion.split(okno2, okno2.getWidth() / 2, okno2.getHeight() / 2);
+		textureRegions.put("okno5", tmpokno2[0][0]);
+		textureRegions.put("okno6", tmpokno2[0][1]);
+		textureRegions.put("okno7", tmpokno2[1][0]);
 		}
 			
 		if( plintusa > 0 ) {plintus = new Texture(Gdx.files.internal("komnata/plintysa.png"));
-		TextureRegion[][] q4 = TextureRegion.split(plintus, plintus.getWidth(), plintus.getHeight() / 8);
-		textureRegions.put("plintus1", q4[0][0]);
-		textureRegions.put("plintus2", q4[1][0]);
-		textureRegions.put("plintus3", q4[2][0]);
-		textureRegions.put("plintus4", q4[3][0]);
-		textureRegions.put("plintus5", q4[4][0]);
-		textureRegions.put("plintus6", q4[5][0]);
-		textureRegions.put("plintus7", q4[6][0]);
-		textureRegions.put("plintus8", q4[7][0]);
+		TextureRegion[][] tmpplintus = TextureRegion.split(plintus, plintus.getWidth(), plintus.getHeight() / 8);
+		textureRegions.put("plintus1", tmpplintus[0][0]);
+		textureRegions.put("plintus2", tmpplintus[1][0]);
+		textureRegions.put("plintus3", tmpplintus[2][0]);
+		textureRegions.put("plintus4", tmpplintus[3][0]);
+		textureRegions.put("plintus5", tmpplintus[4][0]);
+		textureRegions.put("plintus6", tmpplintus[5][0]);
+		textureRegions.put("plintus7", tmpplintus[6][0]);
+		textureRegions.put("plintus8", tmpplintus[7][0]);
 		}
 
 		newversion = new Texture(Gdx.files.internal("newversion.png"));
@@ -603,13 +603,13 @@ public Komnata(MyGame game) {this.game = game;}
      if(languageLocal==1) { imagesrus = new Texture(Gdx.files.internal("imagesrus.png"));	
 			TextureRegion[][] tmp2 = TextureRegion.split(imagesrus, imagesrus.getWidth() / 2, imagesrus.getHeight() / 6);
 			textureRegions.put("back", tmp2[1][0]);
-			q1 = "Подождите несколько секунд";
-			qq2 = "Мы подарили Вам Москвич 408.";
+			waitText = "Подождите несколько секунд";
+			giftCarText = "Мы подарили Вам Москвич 408.";
 		}else{
             TextureRegion[][] tmp2 = TextureRegion.split(images, images.getWidth() / 2, images.getHeight() / 12);
             textureRegions.put("back", tmp2[3][1]);
-            q1 = "Wait a few seconds";
-            qq2 = "We gave you Moskvich 408.";
+            waitText = "Wait a few seconds";
+            giftCarText = "We gave you Moskvich 408.";
 		}
             font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen2.png"), false);
 			// Both fonts share the glyph file and the scale and differ only in page image.
@@ -1154,7 +1154,7 @@ public Komnata(MyGame game) {this.game = game;}
 			}else if(((height - y) / ppuY >= 260f && (height - y) / ppuY <= 360f) && (x / ppuX >= 10f && x / ppuX <= 110f) && (video)){
 				dispose(); game.setScreen(game.video);
 			}else if(((height - y) / ppuY >= 260f && (height - y) / ppuY <= 360f) && (x / ppuX >= 115f && x / ppuX <= 215f) && (freedolar)){
-				game.tabJoy(); game.toast(q1);
+				game.tabJoy(); game.toast(waitText);
 			}else if(((height - y) / ppuY >= 0f && (height - y) / ppuY <= 80f) && (x / ppuX >= 687f && x / ppuX <= 767f) && (rus)){	
 				// Only the local flag changes here. The back-button image and toast texts chosen
 				// in loadTextures stay as they are until show runs again.
@@ -1346,7 +1346,7 @@ void proverkadannix(){ Preferences prefs = Gdx.app.getPreferences("GameData");
 /**
  * Grants the starting car: writes its default tuning, timer and gear values, plus a digest of them
  * under "provdannix". As with the reset block, the literal passed to getMd has to stay in step
- * with the values written here. Uses qq2, so it may only run after loadTextures has set that text.
+ * with the values written here. Uses giftCarText, so it may only run after loadTextures has set that text.
  */
 void darimzazik(){ Preferences prefs = Gdx.app.getPreferences("GameData");
 
@@ -1384,7 +1384,7 @@ void darimzazik(){ Preferences prefs = Gdx.app.getPreferences("GameData");
 		ta4ka = 1;
 			prefs.flush();	 			
 
-        game.toast(qq2);
+        game.toast(giftCarText);
 }
 
 /**

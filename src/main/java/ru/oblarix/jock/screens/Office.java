@@ -48,11 +48,11 @@ public class Office implements Screen, InputProcessor {
 	boolean kypitdollar = false;
 	boolean knopkaraboti = false;
 	Sound knopka;
-	String qq;
-	String qq1;
-	String q1;
-	String q2;
-	String q3;
+	String needPrefix;
+	String leftLabel;
+	String hoursUnit;
+	String minutesUnit;
+	String secondsUnit;
 	/**
 	 * These six counters hold the bitwise complement of the real number, with ~x equal to -x-1, so
 	 * -1 means 0 and -21 means 20. Every read goes through ~, and a plain value assigned here
@@ -76,7 +76,7 @@ public class Office implements Screen, InputProcessor {
 	long sekyndomer;
 	int krasramka1;
 	int languageLocal;
-	String q4;
+	String clockWarning;
 	long timeostalos;
 	long timerabota = 0;
 	int pokazrabotky = 0;
@@ -239,12 +239,12 @@ public class Office implements Screen, InputProcessor {
 			textureRegions.put("rabota12net", tmp1[11][1]);
 			textureRegions.put("rabota13net", tmp1[12][1]);
 			textureRegions.put("rabota14net", tmp1[13][1]);
-			qq = "Надо ";
-			qq1 = "Осталось";
-			q1 = "ч ";
-			q2 = "м ";
-			q3 = "с";
-			q4 = "Время на телефоне отличается от мирового времени.";
+			needPrefix = "Надо ";
+			leftLabel = "Осталось";
+			hoursUnit = "ч ";
+			minutesUnit = "м ";
+			secondsUnit = "с";
+			clockWarning = "Время на телефоне отличается от мирового времени.";
 		} else {
 			TextureRegion[][] tmp2 = TextureRegion.split(images, images.getWidth()/2, images.getHeight()/12);
 			textureRegions.put("back", tmp2[3][1]);
@@ -276,12 +276,12 @@ public class Office implements Screen, InputProcessor {
 			textureRegions.put("rabota12net", tmp1[11][3]);
 			textureRegions.put("rabota13net", tmp1[12][3]);
 			textureRegions.put("rabota14net", tmp1[13][3]);
-			qq = "Need ";
-			qq1 = "    Left";
-			q1 = "h ";
-			q2 = "m ";
-			q3 = "s";
-			q4 = "The time on the phone is different from world time.";
+			needPrefix = "Need ";
+			leftLabel = "    Left";
+			hoursUnit = "h ";
+			minutesUnit = "m ";
+			secondsUnit = "s";
+			clockWarning = "The time on the phone is different from world time.";
 		}
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),Gdx.files.internal("fonts/poetsen2.png"),false);
         font.getData().setScale(0.343f, 0.343f);
@@ -346,75 +346,75 @@ public class Office implements Screen, InputProcessor {
             if (~rabotadostupna <= 0) {
             	spriteBatch.draw(textureRegions.get("rabota1net"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota2net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"12<", 745, 380);
-            	font1.draw(spriteBatch, qq+"120<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"12<", 745, 380);
+            	font1.draw(spriteBatch, needPrefix+"120<", 745, 235);
             }
             // Each level shows its own job as available in the top slot and the next, still locked
             // job below, labelled with the sili it needs.
             if (~rabotadostupna == 1) {
             	spriteBatch.draw(textureRegions.get("rabota1"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota2net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"120<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"120<", 745, 235);
             }
             if (~rabotadostupna == 2) {
             	spriteBatch.draw(textureRegions.get("rabota2"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota3net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"220<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"220<", 745, 235);
             }
             if (~rabotadostupna == 3) {
             	spriteBatch.draw(textureRegions.get("rabota3"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota4net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"400<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"400<", 745, 235);
             }
             if (~rabotadostupna == 4) {
             	spriteBatch.draw(textureRegions.get("rabota4"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota5net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"600<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"600<", 745, 235);
             }
             if (~rabotadostupna == 5) {
             	spriteBatch.draw(textureRegions.get("rabota5"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota6net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"840<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"840<", 745, 235);
             }
             if (~rabotadostupna == 6) {
             	spriteBatch.draw(textureRegions.get("rabota6"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota7net"), 702, 147, 284, 142);
-                font1.draw(spriteBatch, qq+"1000<", 745, 235);
+                font1.draw(spriteBatch, needPrefix+"1000<", 745, 235);
             }
             if (~rabotadostupna == 7) {
             	spriteBatch.draw(textureRegions.get("rabota7"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota8net"), 702, 147, 284, 142);
-                font1.draw(spriteBatch, qq+"1250<", 745, 235);
+                font1.draw(spriteBatch, needPrefix+"1250<", 745, 235);
             }
             if (~rabotadostupna == 8) {
             	spriteBatch.draw(textureRegions.get("rabota8"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota9net"), 702, 147, 284, 142);
-                font1.draw(spriteBatch, qq+"1600<", 745, 235);
+                font1.draw(spriteBatch, needPrefix+"1600<", 745, 235);
             }
             if (~rabotadostupna == 9) {
             	spriteBatch.draw(textureRegions.get("rabota9"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota10net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"1900<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"1900<", 745, 235);
             }
             if (~rabotadostupna == 10) {
             	spriteBatch.draw(textureRegions.get("rabota10"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota11net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"2200<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"2200<", 745, 235);
             }
             if (~rabotadostupna == 11) {
             	spriteBatch.draw(textureRegions.get("rabota11"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota12net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"2600<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"2600<", 745, 235);
             }
             if (~rabotadostupna == 12) {
             	spriteBatch.draw(textureRegions.get("rabota12"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota13net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"3000<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"3000<", 745, 235);
             }
             if (~rabotadostupna == 13) {
             	spriteBatch.draw(textureRegions.get("rabota13"), 702, 292, 284, 142);
             	spriteBatch.draw(textureRegions.get("rabota14net"), 702, 147, 284, 142);
-            	font1.draw(spriteBatch, qq+"4000<", 745, 235);
+            	font1.draw(spriteBatch, needPrefix+"4000<", 745, 235);
             }
             // At the last level there is no further job, so the lower slot stays empty.
             if (~rabotadostupna == 14) {
@@ -424,8 +424,8 @@ public class Office implements Screen, InputProcessor {
         	// Pads minutes and seconds to two digits, e.g. 2h 03m 04s.
         	if (minuta <10) {vspomog1 = "0";} else {vspomog1 = "";};
         	if (sekynda <10) {vspomog2 = "0";} else {vspomog2 = "";};
-            font2.draw(spriteBatch, qq1, 747, 380);
-            font2.draw(spriteBatch, chas+q1+vspomog1+minuta+q2+vspomog2+sekynda+q3, 708, 292);
+            font2.draw(spriteBatch, leftLabel, 747, 380);
+            font2.draw(spriteBatch, chas+hoursUnit+vspomog1+minuta+minutesUnit+vspomog2+sekynda+secondsUnit, 708, 292);
         }
         if (help == false) {
     		spriteBatch.draw(textureRegions.get("help"), 15, 413, 42, 42);

@@ -53,7 +53,7 @@ public class Video implements Screen, InputProcessor{
 	 */
 	long sekyndomer=System.currentTimeMillis(),sekyndomer1=System.currentTimeMillis(),otschetVideo;
 	int kolvoprosmotrov=-1;
-	String qq,qq1,qq2;
+	String totalLabel,viewsSuffix,viewSuffix;
 	int sledimZaVideo=0;
 	
 	public Video(MyGame game) {
@@ -150,16 +150,16 @@ public class Video implements Screen, InputProcessor{
 			images = new Texture(Gdx.files.internal("imagesrus.png"));
 			TextureRegion[][] tmp2 = TextureRegion.split(images, images.getWidth()/2, images.getHeight()/6);
 			textureRegions.put("back", tmp2[1][0]);
-			qq="Всего: ";
-			qq1=" просмотра";
-			qq2=" просмотр";
+			totalLabel="Всего: ";
+			viewsSuffix=" просмотра";
+			viewSuffix=" просмотр";
 		}else {
 			images = new Texture(Gdx.files.internal("images.png"));
 			TextureRegion[][] tmp2 = TextureRegion.split(images, images.getWidth()/2, images.getHeight()/12);
 			textureRegions.put("back", tmp2[3][1]);
-			qq="Total: ";
-			qq1=" viewing";
-			qq2=" view";
+			totalLabel="Total: ";
+			viewsSuffix=" viewing";
+			viewSuffix=" view";
 			}     
 		font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"),
 				Gdx.files.internal("fonts/poetsen2.png"), false);
@@ -215,10 +215,10 @@ public class Video implements Screen, InputProcessor{
 			}
 					// The reward label reads +2 when getGotovUnity() is 1 and +1 otherwise, with
 					// the matching plural or singular word.
-					if(game.getGotovUnity()==1)font2.draw(spriteBatch, "+2"+qq1, 450, 300);
-	    			else  font2.draw(spriteBatch, "+1"+qq2, 450, 300);
+					if(game.getGotovUnity()==1)font2.draw(spriteBatch, "+2"+viewsSuffix, 450, 300);
+	    			else  font2.draw(spriteBatch, "+1"+viewSuffix, 450, 300);
 			//////////////////////////----------------------------kolvo-просмотров--------------------------------------
-			font1.draw(spriteBatch, qq+(~kolvoprosmotrov), 440, 280);
+			font1.draw(spriteBatch, totalLabel+(~kolvoprosmotrov), 440, 280);
 			//////////////////////////----------------------------obm1--------------------------------------
 			if(obmendollar1==false) {
 				// Exchange buttons shrink from 256x128 to 196x98 when held, offset by 30 and 15

@@ -65,11 +65,11 @@ public class Zadania implements Screen, InputProcessor {
     Screen[] ekrani;
 
     String[] nazvania;
-    String q1;
-    String q2;
-    String q3;
-    String q4;
-    String q5;
+    String hoursUnit;
+    String minutesUnit;
+    String tiredLabel;
+    String totalLabel;
+    String secondsUnit;
 
     public Zadania(MyGame game) {
         this.game = game;
@@ -150,11 +150,11 @@ public class Zadania implements Screen, InputProcessor {
                     "Гантели", "Штанга", "Бег", "Жим лежа",
                     "Гиря лежа", "Брусья", "Гиря присед", "Тренажер",
                     "Задание 5", "Задание 6", "Задание 7", "Задание 8"};
-            q1 = "ч ";
-            q2 = "м ";
-            q5 = "с";
-            q3 = "Устал: ";
-            q4 = "Всего: ";
+            hoursUnit = "ч ";
+            minutesUnit = "м ";
+            secondsUnit = "с";
+            tiredLabel = "Устал: ";
+            totalLabel = "Всего: ";
         } else {
             TextureRegion[][] tmp = TextureRegion.split(images, images.getWidth() / 2, images.getHeight() / 12);
             textureRegions.put("back", tmp[3][1]);
@@ -162,11 +162,11 @@ public class Zadania implements Screen, InputProcessor {
                     "Dumbbells", "Barbell", "Running", "Bench press",
                     "Kettlebell lying", "Dips", "Kettlebell squat", "Machine",
                     "Task 5", "Task 6", "Task 7", "Task 8"};
-            q1 = "h ";
-            q2 = "m ";
-            q5 = "s";
-            q3 = "Tired: ";
-            q4 = "Total: ";
+            hoursUnit = "h ";
+            minutesUnit = "m ";
+            secondsUnit = "s";
+            tiredLabel = "Tired: ";
+            totalLabel = "Total: ";
         }
 
         font = new BitmapFont(Gdx.files.internal("fonts/poetsen.fnt"), Gdx.files.internal("fonts/poetsen3.png"), false);
@@ -189,14 +189,14 @@ public class Zadania implements Screen, InputProcessor {
             if (!knop[i]) {spriteBatch.draw(textureRegions.get("ramka"), x, y, 244, 96);}
             else {spriteBatch.draw(textureRegions.get("ramka"), x + 8, y + 4, 228, 88);}
             font.draw(spriteBatch, nazvania[i], x + 14, y + 84);
-            font1.draw(spriteBatch, q4 + ~vsego[i], x + 14, y + 50);
+            font1.draw(spriteBatch, totalLabel + ~vsego[i], x + 14, y + 50);
             long timeostalos = ostalos(i);
             if (timeostalos > 0) {
                 // Office's countdown form, e.g. 2h 03m 04s.
                 int chas = (int)(timeostalos/3600);
                 int minuta = (int)(timeostalos/60)-chas*60;
                 int sekynda = (int)timeostalos-minuta*60-chas*3600;
-                font2.draw(spriteBatch, q3 + chas + q1 + (minuta < 10 ? "0" : "") + minuta + q2 + (sekynda < 10 ? "0" : "") + sekynda + q5, x + 14, y + 28);
+                font2.draw(spriteBatch, tiredLabel + chas + hoursUnit + (minuta < 10 ? "0" : "") + minuta + minutesUnit + (sekynda < 10 ? "0" : "") + sekynda + secondsUnit, x + 14, y + 28);
             }
         }
         if(!back) {spriteBatch.draw(textureRegions.get("back"), 753, 10, 256, 64);}
