@@ -1431,9 +1431,9 @@ void vidatBonusik(){proverkadannix();
           // streak. Month changes work because value1 is a real date shifted by a day: the 31st
           // plus 24 hours gives 1.
           DateFormat df = new SimpleDateFormat("dd");
-          Date value = new Date((long) game.GetVrem9());
-          Date value1 = new Date((long) (1000*60*60*24) + (long) day);
-          Date value3 = new Date((long) day);
+          Date value = new Date(game.GetVrem9());
+          Date value1 = new Date(1000*60*60*24 + day);
+          Date value3 = new Date(day);
 
          if(Integer.valueOf(df.format(value1)) != Integer.valueOf(df.format(value)) && (Integer.valueOf(df.format(value))) != (Integer.valueOf(df.format(value3)))){
             prefs.putInteger("DayBonus",0);
